@@ -1,0 +1,5 @@
+package com.garnonor.integrate.bean;
+
+//点赞返回
+public class PariseResult {
+}

@@ -1,0 +1,5 @@
+package com.garnonor.integrate.bean;
+
+//分享返回
+public class ShareResult {
+}

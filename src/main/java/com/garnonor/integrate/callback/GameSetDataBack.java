@@ -1,0 +1,6 @@
+package com.garnonor.integrate.callback;
+
+public interface GameSetDataBack {
+	public void setDataSuccess();
+	public void setDataFail();
+}

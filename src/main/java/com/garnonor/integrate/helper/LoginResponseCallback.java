@@ -1,0 +1,44 @@
+package com.garnonor.integrate.helper;
+
+import android.util.Log;
+
+import com.garnonor.achive.SimulateSDK;
+import com.garnonor.integrate.bean.LoginResult;
+import com.garnonor.integrate.network.HttpConnectionUtil;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+final class LoginResponseCallback implements HttpConnectionUtil.HttpConnectionCallback {
+	
+	final UserManager userManager;
+	LoginResponseCallback(UserManager m)
+	{
+		this.userManager = m;
+	}
+	
+	public final void onFault() {
+		System.out.println("fail ...");
+	}
+	
+	public final void onComplete(String result, Object paramObject)
+	{
+		Log.e(UserManager.TAG, result.toString() );
+		try {		
+			JSONObject jsonObj = new JSONObject(result);
+			int code = jsonObj.getInt("code");
+			if(code==200)
+			{
+				String userId = jsonObj.getJSONObject("data").getString("userId");
+				String token = jsonObj.getJSONObject("data").getString("token");
+				UserManager.getInstance().setToken(token);
+				UserManager.getInstance().setUserId(userId);
+				LoginResult result1 = userManager.encodeLoginResult(token,userId);
+				if(!SimulateSDK.getInstance().isLoginFailOrCancel())
+					SDKHelper.loginSuccess(result1);
+			}
+		} catch (JSONException e) {
+			
+		}
+	}
+}

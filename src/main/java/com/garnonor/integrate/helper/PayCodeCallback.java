@@ -1,0 +1,35 @@
+package com.garnonor.integrate.helper;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.garnonor.integrate.network.HttpConnectionUtil;
+
+final class PayCodeCallback implements HttpConnectionUtil.HttpConnectionCallback
+{
+	private final Handler handler;
+	final PayManager payManager;
+	private final String codeText;
+	
+	PayCodeCallback(PayManager m, Handler h, String codeText)
+	{
+		this.payManager = m;
+		this.handler = h;
+		this.codeText = codeText;
+	}
+	
+	public final void onComplete(String result, Object paramObject)
+	{
+		Message msg = this.handler.obtainMessage();
+		msg.what = 0;
+		msg.arg1 = Integer.parseInt(this.codeText);
+		msg.obj = result;
+		this.handler.sendMessage(msg);
+	}
+	
+	public final void onFault()
+	{
+		System.out.println("fail...");
+		this.handler.sendEmptyMessage(2);
+	}
+}

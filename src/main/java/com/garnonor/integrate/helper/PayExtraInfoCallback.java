@@ -1,0 +1,52 @@
+package com.garnonor.integrate.helper;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.garnonor.integrate.network.HttpConnectionUtil;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+final class PayExtraInfoCallback implements HttpConnectionUtil.HttpConnectionCallback
+{
+	private final Handler handler;
+	final PayManager payManager;
+	private final String codeText;
+
+	PayExtraInfoCallback(PayManager m, Handler h, String codeText)
+	{
+		this.payManager = m;
+		this.handler = h;
+		this.codeText = codeText;
+	}
+
+	
+	public final void onComplete(String result, Object paramObject)
+	{
+		Message msg = this.handler.obtainMessage();
+		try {
+			JSONObject jsonObj = new JSONObject(result);
+			int code = jsonObj.getInt("code");
+			if (code == 200) {
+				String exInfo = jsonObj.getJSONObject("data").getString("oExInfo");
+				msg.what = 0;
+				msg.arg1 = Integer.parseInt(this.codeText);
+				msg.obj = exInfo;
+			} else {
+				msg.what = 1;
+				msg.arg1 = code;
+				msg.arg2 = 6008;
+			}
+		}
+		catch(JSONException e){}
+
+		this.handler.sendMessage(msg);
+	}
+	
+	public final void onFault()
+	{
+		System.out.println("fail...");
+		this.handler.sendEmptyMessage(2);
+	}
+}

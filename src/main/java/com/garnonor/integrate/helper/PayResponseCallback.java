@@ -1,0 +1,48 @@
+package com.garnonor.integrate.helper;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.garnonor.integrate.network.HttpConnectionUtil;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+final class PayResponseCallback implements
+		HttpConnectionUtil.HttpConnectionCallback {
+	private final Handler handler;
+	final PayManager payManager;
+	
+	PayResponseCallback(PayManager m, Handler h)
+	{
+		this.payManager = m;
+		this.handler = h;
+	}
+	
+	public final void onComplete(String result, Object custom) {
+		Message msg = this.handler.obtainMessage();
+		try {
+			JSONObject jsonObj = new JSONObject(result);
+			int code = jsonObj.getInt("code");
+			if (code == 200) {
+				msg.what = 0;
+				msg.arg1 = 1;
+				msg.obj = jsonObj;
+			}
+			else
+			{
+				msg.what = 1;
+				msg.arg1 = code;
+				msg.arg2 = 1;
+			}
+		}
+		catch(JSONException e){}
+
+		this.handler.sendMessage(msg);
+	}
+
+	public final void onFault() {
+		System.out.println("fail...");
+		this.handler.sendEmptyMessage(2);
+	}
+}

@@ -1,0 +1,29 @@
+package com.garnonor.integrate.pay;
+
+import android.view.View;
+
+/**
+ * 支付关闭点击事件
+ */
+final class CloseClickListener implements View.OnClickListener {
+
+    /**
+     * 支付页面
+     */
+    final GarnonorPayWebViewActivity activity;
+
+    /**
+     * 构造方法
+     *
+     * @param activity 支付页面
+     */
+    CloseClickListener(GarnonorPayWebViewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(final View view) {
+        activity.setResult(1000);
+        activity.finish();
+    }
+}
