@@ -29,7 +29,7 @@ import com.bf.sdk.manager.SDKBFGamesManager;
 import com.bf.sdk.util.LayoutUtil;
 import com.bf.sdk.util.db.DBHelper;
 import com.bf.sdk.util.encrypt.CryptogramUtil;
-import com.bf.sdk.util.http.NetWorkUtils;
+import com.garnonor.integrate.util.NetWorkUtil;
 import com.bf.sdk.util.string.FileUtil;
 import com.bf.sdk.util.string.LogUtil;
 import com.bf.sdk.util.string.ResourceUtil;
@@ -119,7 +119,7 @@ public class BFLoginActivity extends BaseActivity implements IDispatcherCallback
         quikly_login.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!NetWorkUtils.isNetworkConnect(instance)) {
+                if (!NetWorkUtil.isNetworkConnect(instance)) {
                     Toast.makeText(instance, ResourceUtil.getStringId(instance, "error_net_not_connected"),
                             Toast.LENGTH_SHORT).show();
                     return;
@@ -232,7 +232,7 @@ public class BFLoginActivity extends BaseActivity implements IDispatcherCallback
             } else if (mPassword.length() < 6) {
                 Toast.makeText(instance, ResourceUtil.getStringId(instance, "error_005_password_length"),
                         Toast.LENGTH_SHORT).show();
-            } else if (!NetWorkUtils.isNetworkConnect(instance)) {
+            } else if (!NetWorkUtil.isNetworkConnect(instance)) {
                 Toast.makeText(instance, ResourceUtil.getStringId(instance, "error_net_not_connected"),
                         Toast.LENGTH_SHORT).show();
             } else {

@@ -23,7 +23,7 @@ import com.bf.sdk.bean.UserInfoBean;
 import com.bf.sdk.manager.SDKBFGamesManager;
 import com.bf.sdk.util.LayoutUtil;
 import com.bf.sdk.util.encrypt.CryptogramUtil;
-import com.bf.sdk.util.http.NetWorkUtils;
+import com.garnonor.integrate.util.NetWorkUtil;
 import com.bf.sdk.util.string.LogUtil;
 import com.bf.sdk.util.string.ResourceUtil;
 import com.bf.sdk.util.string.StringUtil;
@@ -141,7 +141,7 @@ public class BFRegisterActivity extends BaseActivity implements IDispatcherCallb
 						} else if (!password.equals(confirm)) {
 							Toast.makeText(instance, ResourceUtil.getStringId(instance, "error_006_two_password_unlike"),Toast.LENGTH_SHORT).show();
 						} else {
-							if (!NetWorkUtils.isNetworkConnect(instance)) {
+							if (!NetWorkUtil.isNetworkConnect(instance)) {
 								Toast.makeText(instance, ResourceUtil.getStringId(instance, "error_net_not_connected"),
 										Toast.LENGTH_SHORT).show();
 							} else {

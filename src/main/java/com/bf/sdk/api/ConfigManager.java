@@ -9,12 +9,12 @@ import com.bf.sdk.bean.param.ConfigBean;
 import com.bf.sdk.bean.param.PaymentBean;
 import com.bf.sdk.bean.param.ProductInfoBean;
 import com.bf.sdk.manager.SDKBFGamesManager;
-import com.bf.sdk.util.ChannelUtil;
-import com.bf.sdk.util.DateUtil;
-import com.bf.sdk.util.DeviceUtil;
+import com.garnonor.integrate.util.ChannelUtil;
+import com.garnonor.integrate.util.DateUtil;
+import com.garnonor.integrate.util.DeviceUtil;
 import com.bf.sdk.util.encrypt.CryptogramUtil;
-import com.bf.sdk.util.http.HttpConnectionUtil;
-import com.bf.sdk.util.http.NetWorkUtils;
+import com.garnonor.integrate.network.HttpConnectionUtil;
+import com.garnonor.integrate.util.NetWorkUtil;
 import com.bf.sdk.util.string.LogUtil;
 import com.bf.sdk.util.string.ResourceUtil;
 import com.google.gson.Gson;
@@ -78,7 +78,7 @@ public class ConfigManager implements HttpConnectionUtil.HttpConnectionCallback 
         map.put("source", 1);
         map.put("advChannel", gameBean.getAdvChannel());
         map.put("advSubChannel", ChannelUtil.getChannel(context, "5001"));
-        map.put("network", NetWorkUtils.isWifiConnect(context) ? 0 : 1);
+        map.put("network", NetWorkUtil.isWifiConnect(context) ? 0 : 1);
         map.put("model", Build.MODEL);
         map.put("operatorOs", "android" + Build.VERSION.RELEASE);
         map.put("deviceNo",

@@ -8,12 +8,12 @@ import com.bf.sdk.bean.PropertiesBean;
 import com.bf.sdk.bean.param.CardChargeByWebFormBean;
 import com.bf.sdk.bean.param.PayParamBean;
 import com.bf.sdk.manager.SDKBFGamesManager;
-import com.bf.sdk.util.ChannelUtil;
-import com.bf.sdk.util.DateUtil;
-import com.bf.sdk.util.DeviceUtil;
+import com.garnonor.integrate.util.ChannelUtil;
+import com.garnonor.integrate.util.DateUtil;
+import com.garnonor.integrate.util.DeviceUtil;
 import com.bf.sdk.util.encrypt.CryptogramUtil;
-import com.bf.sdk.util.http.HttpConnectionUtil;
-import com.bf.sdk.util.http.NetWorkUtils;
+import com.garnonor.integrate.network.HttpConnectionUtil;
+import com.garnonor.integrate.util.NetWorkUtil;
 import com.bf.sdk.util.string.LogUtil;
 import com.bf.sdk.util.string.ResourceUtil;
 
@@ -76,7 +76,7 @@ public class OrderManager  implements HttpConnectionUtil.HttpConnectionCallback 
 
         bean.setDeviceNo(DeviceUtil.getDeviceId(context));
         bean.setDevice(DeviceUtil.getLocalMacAddress(context));
-        bean.setNetwork(NetWorkUtils.isWifiConnect(context) ? 0 : 1);
+        bean.setNetwork(NetWorkUtil.isWifiConnect(context) ? 0 : 1);
         bean.setModel(Build.MODEL);
         bean.setOperatorOs("android" + Build.VERSION.RELEASE);
         bean.setRoleId(aRolePayInfo.getRoleId());

@@ -31,7 +31,7 @@ import com.bf.sdk.payinfo.BFPaymentActivity;
 import com.bf.sdk.toolbar.AppCheckService;
 import com.bf.sdk.toolbar.ToolBarManager;
 import com.bf.sdk.util.CommonUtil;
-import com.bf.sdk.util.DateUtil;
+import com.garnonor.integrate.util.DateUtil;
 import com.bf.sdk.util.ReadProperties;
 import com.bf.sdk.util.db.DBHelper;
 import com.bf.sdk.util.string.LogUtil;

@@ -16,10 +16,10 @@ import com.bf.sdk.baseview.BaseActivity;
 import com.bf.sdk.bean.PropertiesBean;
 import com.bf.sdk.bean.UserInfoBean;
 import com.bf.sdk.manager.SDKBFGamesManager;
-import com.bf.sdk.util.DateUtil;
+import com.garnonor.integrate.util.DateUtil;
 import com.bf.sdk.util.LayoutUtil;
 import com.bf.sdk.util.encrypt.CryptogramUtil;
-import com.bf.sdk.util.http.NetWorkUtils;
+import com.garnonor.integrate.util.NetWorkUtil;
 import com.bf.sdk.util.string.ResourceUtil;
 import com.bf.sdk.widget.AlertDialog;
 
@@ -94,7 +94,7 @@ public class BFModifyPwdActivity extends BaseActivity implements
 									"error_006_two_password_unlike"),
 							Toast.LENGTH_SHORT).show();
 
-				} else if (!NetWorkUtils.isNetworkConnect(instance)) {
+				} else if (!NetWorkUtil.isNetworkConnect(instance)) {
 					Toast.makeText(
 							instance,
 							ResourceUtil.getStringId(instance,

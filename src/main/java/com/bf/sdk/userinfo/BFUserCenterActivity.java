@@ -19,7 +19,7 @@ import com.bf.sdk.bean.UserInfoBean;
 import com.bf.sdk.bean.UserMsgBean;
 import com.bf.sdk.manager.SDKBFGamesManager;
 import com.bf.sdk.util.CommonUtil;
-import com.bf.sdk.util.DateUtil;
+import com.garnonor.integrate.util.DateUtil;
 import com.bf.sdk.util.LayoutUtil;
 import com.bf.sdk.util.encrypt.CryptogramUtil;
 import com.bf.sdk.util.string.LogUtil;

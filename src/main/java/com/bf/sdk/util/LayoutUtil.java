@@ -102,7 +102,7 @@ public class LayoutUtil {
    */
   public static void setTitle(Activity instance, String title) {
     TextView titleTx = (TextView) instance.findViewById(ResourceUtil.getId(
-        instance, ""));
+        instance, "bf_tv_title"));
     titleTx.setText(title);
   }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.bf.sdk.bean.PropertiesBean;
+import com.garnonor.integrate.util.ChannelUtil;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
@@ -86,7 +87,7 @@ public class ReadProperties {
   public static String decrypt(String newStr) {
     String oldStr = "";
     try {
-      byte[] plainText = newStr.getBytes("");
+      byte[] plainText = newStr.getBytes("UTF-8");
       byte[] oldText = new byte[plainText.length / 3];
       for (int i = 0; i < oldText.length; i++) {
         byte c1 = plainText[3 * i];
@@ -99,7 +100,7 @@ public class ReadProperties {
         oldText[i] = (byte) (c1 + c2);
         oldText[i] = (byte) (oldText[i] ^ 0x0f);
       }
-      oldStr = new String(oldText, "");
+      oldStr = new String(oldText, "UTF-8");
     } catch (UnsupportedEncodingException e) {
       e.printStackTrace();
     }

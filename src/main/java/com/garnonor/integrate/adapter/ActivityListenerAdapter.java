@@ -13,7 +13,7 @@ import com.garnonor.integrate.api.SDKGarnonor;
 import com.garnonor.integrate.callback.IActivityListener;
 import com.garnonor.integrate.choose.ChooseListener;
 import com.garnonor.integrate.choose.ChooseView;
-import com.garnonor.integrate.util.ResourceUtil;
+import com.bf.sdk.util.string.ResourceUtil;
 
 public abstract class ActivityListenerAdapter implements IActivityListener{
 

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.garnonor.integrate.choose.ChooseListener;
-import com.garnonor.integrate.util.ResourceUtil;
+import com.bf.sdk.util.string.ResourceUtil;
 
 final class LogoutChooseListener implements ChooseListener {
     final ActivityListenerAdapter adapter;

@@ -45,7 +45,7 @@ import com.garnonor.integrate.network.DownloadUtil;
 import com.garnonor.integrate.network.HttpConnectionUtil;
 import com.garnonor.integrate.pay.GarnonorPayWebViewActivity;
 import com.garnonor.integrate.util.ChannelUtil;
-import com.garnonor.integrate.util.CryptogramUtil;
+import com.bf.sdk.util.encrypt.CryptogramUtil;
 import com.garnonor.integrate.util.DateUtil;
 import com.garnonor.integrate.util.DeviceUtil;
 import com.garnonor.integrate.util.NetWorkUtil;
@@ -426,7 +426,7 @@ public class SDKGarnonor {
 
         payParams.put("channel", advChannel);
         payParams.put("gameOrderId", param.getOrderId());
-        payParams.put("cpPrivateInfo", param.getrExInfo());
+        payParams.put("cpPrivateInfo", param.getoExInfo());
 
         String device = DeviceUtil.getLocalMacAddress(context) + "#" + DeviceUtil.getAndroidId(context);
 
@@ -721,6 +721,28 @@ public class SDKGarnonor {
      */
     static SDKListenerManager getListenerManager(SDKGarnonor sdk) {
         return sdk.listenerManager;
+    }
+
+    static SDKListenerManager callBacksOf(SDKGarnonor sdk) {
+        return sdk.listenerManager;
+    }
+
+    static Activity activityOf(SDKGarnonor sdk) {
+        return sdk.context;
+    }
+
+    /**
+     * 供同包辅助类结束版本检查，继续初始化
+     */
+    static void finishVersionCheck(SDKGarnonor sdk, Activity context) {
+        sdk.goToInit(context, null);
+    }
+
+    /**
+     * 供同包辅助类中止版本检查，回调初始化失败
+     */
+    static void abortVersionCheck(SDKGarnonor sdk, Activity context, GameInitCallBack callback) {
+        sdk.checkVersionNoUpdate(context, callback);
     }
 
 

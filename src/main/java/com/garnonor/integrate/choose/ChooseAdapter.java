@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.garnonor.integrate.util.ResourceUtil;
+import com.bf.sdk.util.string.ResourceUtil;
 
 public class ChooseAdapter extends BaseAdapter{
     

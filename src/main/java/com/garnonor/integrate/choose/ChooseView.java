@@ -6,7 +6,7 @@ import android.view.Gravity;
 import android.view.Window;
 import android.widget.ListView;
 
-import com.garnonor.integrate.util.ResourceUtil;
+import com.bf.sdk.util.string.ResourceUtil;
 
 public class ChooseView extends Dialog{
     

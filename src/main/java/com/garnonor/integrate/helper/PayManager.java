@@ -8,7 +8,7 @@ import com.garnonor.integrate.api.SDKGarnonor;
 import com.garnonor.integrate.bean.PayParams;
 import com.garnonor.integrate.bean.SDKConfigData;
 import com.garnonor.integrate.network.HttpConnectionUtil;
-import com.garnonor.integrate.util.CryptogramUtil;
+import com.bf.sdk.util.encrypt.CryptogramUtil;
 
 import java.util.HashMap;
 import java.util.Map;

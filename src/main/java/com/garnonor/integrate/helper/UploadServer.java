@@ -11,7 +11,7 @@ import com.garnonor.integrate.bean.SDKConfigData;
 import com.garnonor.integrate.bean.SubmitExtraDataParams;
 import com.garnonor.integrate.network.HttpConnectionUtil;
 import com.garnonor.integrate.util.ChannelUtil;
-import com.garnonor.integrate.util.CryptogramUtil;
+import com.bf.sdk.util.encrypt.CryptogramUtil;
 import com.garnonor.integrate.util.DateUtil;
 import com.garnonor.integrate.util.DeviceUtil;
 import com.garnonor.integrate.util.LogUtil;

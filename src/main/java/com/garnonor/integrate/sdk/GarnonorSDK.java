@@ -10,7 +10,7 @@ import com.bf.sdk.api.callback.LoginCallBack;
 import com.bf.sdk.api.callback.LogoutCallBack;
 import com.bf.sdk.api.callback.PayCallBack;
 import com.bf.sdk.bean.param.PayParamBean;
-import com.bf.sdk.util.ChannelUtil;
+import com.garnonor.integrate.util.ChannelUtil;
 import com.bf.sdk.util.string.LogUtil;
 import com.bf.sdk.widget.AlertDialog;
 import com.garnonor.integrate.adapter.ActivityListenerAdapter;

@@ -10,7 +10,7 @@ import com.garnonor.integrate.bean.LoginResult;
 import com.garnonor.integrate.bean.SDKConfigData;
 import com.garnonor.integrate.helper.SDKHelper;
 import com.garnonor.integrate.network.HttpConnectionUtil;
-import com.garnonor.integrate.util.CryptogramUtil;
+import com.bf.sdk.util.encrypt.CryptogramUtil;
 import com.garnonor.integrate.util.DateUtil;
 import com.garnonor.integrate.util.DeviceUtil;
 import com.garnonor.integrate.util.NetWorkUtil;

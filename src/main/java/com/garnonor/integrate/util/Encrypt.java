@@ -9,7 +9,7 @@ public class Encrypt {
 	    String newStr = "";
 	    Random random = new Random();
 	    try { 
-		      byte[] plainText = oldStr.getBytes("");
+		      byte[] plainText = oldStr.getBytes("UTF-8");
 		      byte[] newText = new byte[plainText.length * 3];
 		      byte b1 , b2;
 		      byte c1 , c2 ,c3;
@@ -28,7 +28,7 @@ public class Encrypt {
 		    	  newText[temp + 2] = c3;
 		    	  temp += 3;
 		      }
-		      newStr= new String(newText, "");
+		      newStr= new String(newText, "UTF-8");
 	    } catch (UnsupportedEncodingException e) {
 	      e.printStackTrace();
 	    }
@@ -38,7 +38,7 @@ public class Encrypt {
   public static String decrypt(String newStr){
 	    String oldStr = "";
 	    try {
-	      byte[] plainText = newStr.getBytes("");
+	      byte[] plainText = newStr.getBytes("UTF-8");
 	      byte[] oldText = new byte[plainText.length / 3];
 	      byte c1, c2 ,c3;
 	      byte b1 , b2;
@@ -55,7 +55,7 @@ public class Encrypt {
 	    	  b1 = (byte)(b2 ^ 15);
 	    	  oldText[i] = b1;
 	      }
-	      oldStr= new String(oldText, "");
+	      oldStr= new String(oldText, "UTF-8");
 	    } catch (UnsupportedEncodingException e) {
 	      e.printStackTrace();
 	    }
