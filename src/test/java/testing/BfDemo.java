@@ -1,0 +1,57 @@
+package testing;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.bf.sdk.account.BFLoginActivity;
+import com.bf.sdk.account.TestActivity;
+import com.bf.sdk.manager.SDKBFGamesManager;
+import com.bf.sdk.util.string.ResourceUtil;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Drives the BF demo host the way a player does: start it, follow the screens it opens, log in. */
+public final class BfDemo {
+    private BfDemo() {
+    }
+
+    /** Starts the demo host; its init succeeds and auto-login opens the login screen. */
+    public static TestActivity start() {
+        TestActivity host = Robolectric.buildActivity(TestActivity.class).setup().get();
+        Waits.until("BF init", () -> SDKBFGamesManager.getInstance().getConfigManager() != null
+                && SDKBFGamesManager.getInstance().getConfigManager().getCustomerPhone() != null);
+        return host;
+    }
+
+    /** Waits for the next activity the app starts, checks its class and starts it. */
+    public static <T extends Activity> T next(Class<T> type) {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent[] started = new Intent[1];
+        Waits.until("start of " + type.getSimpleName(), () -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals(type.getName(), started[0].getComponent().getClassName());
+        return Robolectric.buildActivity(type, started[0]).setup().get();
+    }
+
+    public static void type(Activity screen, String id, String text) {
+        ((EditText) screen.findViewById(ResourceUtil.getId(screen, id))).setText(text);
+    }
+
+    public static void click(Activity screen, String id) {
+        screen.findViewById(ResourceUtil.getId(screen, id)).performClick();
+    }
+
+    /** From a started host: the login screen, name and password, the login button, until logged in. */
+    public static void logIn(String name, String password) {
+        BFLoginActivity login = next(BFLoginActivity.class);
+        type(login, "bf_login_username_et", name);
+        type(login, "bf_login_password_et", password);
+        click(login, "bf_login_btn");
+        Waits.until("login", login::isFinishing);
+    }
+}
