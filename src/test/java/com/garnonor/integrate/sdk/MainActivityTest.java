@@ -1,0 +1,171 @@
+package com.garnonor.integrate.sdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static testing.DemoGame.click;
+import static testing.DemoGame.nextDialog;
+import static testing.DemoGame.press;
+import static testing.DemoGame.toast;
+import static testing.DemoGame.waitToast;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.DownloadManager;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.KeyEvent;
+
+import com.garnonor.achive.simulateactivity.SimulateLoginActivity;
+import com.garnonor.integrate.helper.SDKHelper;
+
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.IntegrationApi;
+import standin.StandInServer;
+import testing.DemoGame;
+import testing.Waits;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    private StandInServer server;
+    private IntegrationApi api;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInServer.start();
+        api = server.area(IntegrationApi.class);
+    }
+
+    private Map<String, String> waitLog(String path) {
+        Waits.until(path, () -> !api.logs(path).isEmpty());
+        return api.logs(path).get(0);
+    }
+
+    @Test
+    public void startChecksTheVersionAndInits() {
+        DemoGame.start();
+        Waits.until("version check", () -> !server.requests("api/versionVerify").isEmpty());
+        assertEquals("1.2.0", server.requests("api/versionVerify").get(0).form.get("gameVersion"));
+        Map<String, String> init = waitLog("api/submitInit");
+        assertEquals("gwlogkey2026", init.get("appKey"));
+        assertEquals("5001", init.get("advChannel"));
+    }
+
+    @Test
+    public void offeredUpdateDownloadsOrStops() {
+        api.offerUpdate("1.3.0");
+        DemoGame.start();
+        AlertDialog update = (AlertDialog) nextDialog(null);
+        update.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        waitToast("初始化失败！");
+
+        DemoGame.start();
+        update = (AlertDialog) nextDialog(update);
+        update.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Dialog progress = nextDialog(update);
+        assertTrue(progress instanceof ProgressDialog);
+        DownloadManager downloads = RuntimeEnvironment.getApplication().getSystemService(DownloadManager.class);
+        assertEquals(1, shadowOf(downloads).getRequestCount());
+    }
+
+    @Test
+    public void loginButtonLogsInThroughTheServer() {
+        DemoGame.loggedIn();
+        assertEquals(1, server.requests("api/login").size());
+        assertEquals("10001", waitLog("api/submitLogin").get("userId"));
+    }
+
+    @Test
+    public void loginFailAndCancelGiveLoginFailAndNoLateSuccess() {
+        MainActivity game = DemoGame.start();
+        DemoGame.slowDialogs();
+        int[] buttons = {DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEGATIVE};
+        for (int i = 0; i < buttons.length; i++) {
+            ShadowToast.reset();
+            click(game, "login_btn");
+            press(buttons[i]);
+            assertEquals("账号登录失败！", toast());
+            int logins = i + 1;
+            Waits.until("login request", () -> server.requests("api/login").size() == logins);
+            Waits.pause(300);
+            assertEquals("账号登录失败！", toast());
+        }
+        assertTrue(api.logs("api/submitLogin").isEmpty());
+    }
+
+    @Test
+    public void switchAccountLogsInOnTheLoginScreenAndTheSwitchListenerHears() {
+        MainActivity game = DemoGame.start();
+        click(game, "login_view_btn");
+        Intent started = shadowOf(game).getNextStartedActivity();
+        assertEquals(SimulateLoginActivity.class.getName(), started.getComponent().getClassName());
+        SimulateLoginActivity login = Robolectric.buildActivity(SimulateLoginActivity.class, started).setup().get();
+        click(login, "login_test");
+        waitToast("切换账号成功！");
+        assertTrue(login.isFinishing());
+
+        SDKHelper.doSwitch();
+        assertEquals("通知切换账号。", toast());
+    }
+
+    @Test
+    public void payButtonPaysFailsOrCancels() {
+        MainActivity game = DemoGame.loggedIn();
+        click(game, "pay_btn");
+        waitToast("支付成功！_bf_garnonor");
+        Map<String, String> log = waitLog("client/log/payment");
+        assertEquals("10001", log.get("userId"));
+        assertEquals("1001", log.get("appId"));
+
+        DemoGame.slowDialogs();
+        String[] results = {"支付失败！_bf_garnonor", "取消支付！_bf_garnonor"};
+        int[] buttons = {DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEGATIVE};
+        Dialog pay = ShadowDialog.getLatestDialog();
+        for (int i = 0; i < 2; i++) {
+            click(game, "pay_btn");
+            pay = nextDialog(pay);
+            press(buttons[i]);
+            assertEquals(results[i], toast());
+            Waits.pause(1200);
+            assertEquals(results[i], toast());
+        }
+        assertEquals(3, server.requests("api/payway").size());
+        assertEquals(1, api.logs("client/log/payment").size());
+    }
+
+    @Test
+    public void bindZoneShareParisAndInviteButtons() {
+        MainActivity game = DemoGame.loggedIn();
+        String[][] buttons = {{"bind_zone", "绑定区服成功！"}, {"share", "分享成功！"}, {"parise", "点赞成功！"},
+                {"invite", "邀请好友成功！"}};
+        for (String[] button : buttons) {
+            click(game, button[0]);
+            waitToast(button[1]);
+        }
+        assertEquals("10001", waitLog("api/submitEntergame").get("userId"));
+    }
+
+    @Test
+    public void backAsksTheChannelsQuitDialog() {
+        MainActivity game = DemoGame.start();
+        game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals("检测到了onBackPressed执行！", toast());
+        press(DialogInterface.BUTTON_NEGATIVE);
+        assertFalse(game.isFinishing());
+        game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        press(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(game.isFinishing());
+    }
+}
