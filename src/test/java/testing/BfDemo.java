@@ -7,6 +7,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import com.bf.sdk.api.callback.LoginCallBack;
 
 import com.bf.sdk.account.BFLoginActivity;
 import com.bf.sdk.account.TestActivity;
@@ -15,6 +18,10 @@ import com.bf.sdk.util.string.ResourceUtil;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** Drives the BF demo host the way a player does: start it, follow the screens it opens, log in. */
 public final class BfDemo {
@@ -53,5 +60,26 @@ public final class BfDemo {
         type(login, "bf_login_password_et", password);
         click(login, "bf_login_btn");
         Waits.until("login", login::isFinishing);
+    }
+
+    /** A view of the latest dialog, e.g. the BF AlertDialog's "txt_msg" or "btn_pos"; null if it has none. */
+    public static TextView inDialog(String id) {
+        return ShadowDialog.getLatestDialog().findViewById(ResourceUtil.getId(RuntimeEnvironment.getApplication(), id));
+    }
+
+    /** Stands in for the game's login callback: the returned list gets every token loginSuccess receives. */
+    public static List<String> loginTokens() {
+        final List<String> tokens = new ArrayList<>();
+        SDKBFGamesManager.getInstance().getSdkManager().setLoginCallBack(new LoginCallBack() {
+            @Override
+            public void loginSuccess(String token) {
+                tokens.add(token);
+            }
+
+            @Override
+            public void loginFail() {
+            }
+        });
+        return tokens;
     }
 }
