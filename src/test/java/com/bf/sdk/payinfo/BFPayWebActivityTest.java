@@ -12,7 +12,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.view.KeyEvent;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -29,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -80,9 +78,8 @@ public class BFPayWebActivityTest {
     }
 
     private static void confirm(String message) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals(message, BFPaymentActivityTest.dialogText(dialog));
-        dialog.findViewById(ResourceUtil.getId(dialog.getContext(), "btn_pos")).performClick();
+        assertEquals(message, BFPaymentActivityTest.dialogText());
+        BfDemo.inDialog("btn_pos").performClick();
     }
 
     /** The pay page's link to the result page, as the player taps it: the order is asked for, unpaid. */

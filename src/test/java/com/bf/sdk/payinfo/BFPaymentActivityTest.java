@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.view.KeyEvent;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -84,14 +83,12 @@ public class BFPaymentActivityTest {
     /** Waits for the game's pay callback toast; returns the message of the result dialog shown. */
     static String result(String toast) {
         Waits.until(toast, () -> toast.equals(ShadowToast.getTextOfLatestToast()));
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        return dialogText(dialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        return dialogText();
     }
 
-    static String dialogText(Dialog dialog) {
-        return ((TextView) dialog.findViewById(ResourceUtil.getId(dialog.getContext(), "txt_msg"))).getText()
-                .toString().trim();
+    static String dialogText() {
+        return BfDemo.inDialog("txt_msg").getText().toString().trim();
     }
 
     /** Waits for the pay centre to open an activity of this type for a result. */
@@ -155,7 +152,7 @@ public class BFPaymentActivityTest {
         });
         BfDemo.next(BFPaymentActivity.class);
         Waits.until("pay fail", () -> failed[0] == 0);
-        assertEquals("此商品在商城还未生效。", dialogText(ShadowDialog.getLatestDialog()));
+        assertEquals("此商品在商城还未生效。", dialogText());
     }
 
     @Test
