@@ -237,6 +237,7 @@ public class BFPaymentActivity extends BaseFragmentActivity implements
 		products = SDKBFGamesManager.getInstance().getConfigManager()
 				.getProducts();
 
+		SDKBFGamesManager.addSDKListener(this);
 		if (products.size() == 0) {
 			showMPdDialog();
 			SDKBFGamesManager.getInstance().getConfigManager()
@@ -251,7 +252,6 @@ public class BFPaymentActivity extends BaseFragmentActivity implements
 			}
 		}
 
-		SDKBFGamesManager.addSDKListener(this);
 	}
 
 	@Override

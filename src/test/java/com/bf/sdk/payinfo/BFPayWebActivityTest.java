@@ -13,6 +13,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.KeyEvent;
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -90,6 +91,7 @@ public class BFPayWebActivityTest {
         assertTrue(pageUrl, pageUrl.endsWith("order/page?transactionId=" + orders.lastTransactionId()));
         WebViewClient client = page(web).getWebViewClient();
         client.onPageFinished(view(web), pageUrl);
+        assertEquals(View.GONE, web.findViewById(ResourceUtil.getId(web, "baseweb_loading_indicator")).getVisibility());
         assertTrue(client.shouldOverrideUrlLoading(view(web), pageUrl.replace("order/page", "order/showPayResult")));
         Waits.until("result", web::isFinishing);
         handBack(pay, started, web);
