@@ -5,12 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.bf.sdk.account.BFLoginActivity;
 import com.bf.sdk.account.TestActivity;
 import com.bf.sdk.manager.SDKBFGamesManager;
+import com.bf.sdk.userinfo.BFUserCenterActivity;
 import com.bf.sdk.util.string.ResourceUtil;
 
 import org.robolectric.Robolectric;
@@ -23,6 +26,7 @@ public final class BfDemo {
 
     /** Starts the demo host; its init succeeds and auto-login opens the login screen. */
     public static TestActivity start() {
+        SDKBFGamesManager.removeSDKListener(); // as in a new process: no screen of an earlier test listens
         TestActivity host = Robolectric.buildActivity(TestActivity.class).setup().get();
         Waits.until("BF init", () -> SDKBFGamesManager.getInstance().getConfigManager() != null
                 && SDKBFGamesManager.getInstance().getConfigManager().getCustomerPhone() != null);
@@ -42,6 +46,18 @@ public final class BfDemo {
         ((EditText) screen.findViewById(ResourceUtil.getId(screen, id))).setText(text);
     }
 
+    public static int id(String name) {
+        return ResourceUtil.getId(RuntimeEnvironment.getApplication(), name);
+    }
+
+    public static String text(Activity screen, String id) {
+        return ((TextView) screen.findViewById(ResourceUtil.getId(screen, id))).getText().toString();
+    }
+
+    public static String text(Dialog dialog, String id) {
+        return ((TextView) dialog.findViewById(ResourceUtil.getId(dialog.getContext(), id))).getText().toString();
+    }
+
     public static void click(Activity screen, String id) {
         screen.findViewById(ResourceUtil.getId(screen, id)).performClick();
     }
@@ -53,5 +69,10 @@ public final class BfDemo {
         type(login, "bf_login_password_et", password);
         click(login, "bf_login_btn");
         Waits.until("login", login::isFinishing);
+    }
+
+    /** After login: the user centre, as the float menu's first item opens it. */
+    public static BFUserCenterActivity userCenter() {
+        return Robolectric.buildActivity(BFUserCenterActivity.class).setup().get();
     }
 }

@@ -71,13 +71,13 @@ public class BFRechargeHistoryActivity extends BaseActivity implements IDispatch
         gameBean = SDKBFGamesManager.getInstance().getPropertiesBean();
         mDbHelper = SDKBFGamesManager.getInstance().getDbHelper();
 
+        SDKBFGamesManager.addSDKListener(this);
+
         // 获取充值列表Msg
         getDataFromServer();
 
         // 初始化界面
         initViews();
-
-        SDKBFGamesManager.addSDKListener(this);
     }
 
     @Override

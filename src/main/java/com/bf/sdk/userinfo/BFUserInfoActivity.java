@@ -48,6 +48,8 @@ public class BFUserInfoActivity extends BaseActivity implements IDispatcherCallb
         // 设置内容视图
         LayoutUtil.setConcentView(instance, "bf_userinfo_activity", "bf_userinfo_activity_por");
 
+        SDKBFGamesManager.addSDKListener(this);
+
         // 初始化界面
         initViews();
 
@@ -59,8 +61,6 @@ public class BFUserInfoActivity extends BaseActivity implements IDispatcherCallb
 
         // 设置标题
         LayoutUtil.setTitle(instance, "用户信息");
-
-        SDKBFGamesManager.addSDKListener(this);
     }
 
     @Override
