@@ -5,15 +5,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.bf.sdk.api.callback.LoginCallBack;
-
 import com.bf.sdk.account.BFLoginActivity;
 import com.bf.sdk.account.TestActivity;
+import com.bf.sdk.api.callback.LoginCallBack;
 import com.bf.sdk.manager.SDKBFGamesManager;
+import com.bf.sdk.userinfo.BFUserCenterActivity;
 import com.bf.sdk.util.string.ResourceUtil;
 
 import org.robolectric.Robolectric;
@@ -30,6 +31,7 @@ public final class BfDemo {
 
     /** Starts the demo host; its init succeeds and auto-login opens the login screen. */
     public static TestActivity start() {
+        SDKBFGamesManager.removeSDKListener(); // as in a new process: no screen of an earlier test listens
         TestActivity host = Robolectric.buildActivity(TestActivity.class).setup().get();
         Waits.until("BF init", () -> SDKBFGamesManager.getInstance().getConfigManager() != null
                 && SDKBFGamesManager.getInstance().getConfigManager().getCustomerPhone() != null);
@@ -47,6 +49,18 @@ public final class BfDemo {
 
     public static void type(Activity screen, String id, String text) {
         ((EditText) screen.findViewById(ResourceUtil.getId(screen, id))).setText(text);
+    }
+
+    public static int id(String name) {
+        return ResourceUtil.getId(RuntimeEnvironment.getApplication(), name);
+    }
+
+    public static String text(Activity screen, String id) {
+        return ((TextView) screen.findViewById(ResourceUtil.getId(screen, id))).getText().toString();
+    }
+
+    public static String text(Dialog dialog, String id) {
+        return ((TextView) dialog.findViewById(ResourceUtil.getId(dialog.getContext(), id))).getText().toString();
     }
 
     public static void click(Activity screen, String id) {
@@ -81,5 +95,10 @@ public final class BfDemo {
             }
         });
         return tokens;
+    }
+
+    /** After login: the user centre, as the float menu's first item opens it. */
+    public static BFUserCenterActivity userCenter() {
+        return Robolectric.buildActivity(BFUserCenterActivity.class).setup().get();
     }
 }
