@@ -15,18 +15,22 @@ import com.bf.sdk.util.string.ResourceUtil;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Drives the BF demo host the way a player does: start it, follow the screens it opens, log in. */
 public final class BfDemo {
+    /** The host that start() built, for tests that destroy it. */
+    public static ActivityController<TestActivity> host;
+
     private BfDemo() {
     }
 
     /** Starts the demo host; its init succeeds and auto-login opens the login screen. */
     public static TestActivity start() {
-        TestActivity host = Robolectric.buildActivity(TestActivity.class).setup().get();
+        host = Robolectric.buildActivity(TestActivity.class).setup();
         Waits.until("BF init", () -> SDKBFGamesManager.getInstance().getConfigManager() != null
                 && SDKBFGamesManager.getInstance().getConfigManager().getCustomerPhone() != null);
-        return host;
+        return host.get();
     }
 
     /** Waits for the next activity the app starts, checks its class and starts it. */

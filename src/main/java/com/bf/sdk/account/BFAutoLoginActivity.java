@@ -50,9 +50,9 @@ public class BFAutoLoginActivity extends BaseActivity implements IDispatcherCall
         LayoutUtil.setFullScreen(instance);
         LayoutUtil.setConcentView(instance, "bf_account_login_auto",
                 "bf_account_login_auto");
+        SDKBFGamesManager.addSDKListener(this);
         initViews();
         handler.sendEmptyMessageDelayed(-2, 2000);
-        SDKBFGamesManager.addSDKListener(this);
     }
 
     @Override

@@ -164,7 +164,7 @@ public class BFLoginActivity extends BaseActivity implements IDispatcherCallback
                 if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_DEL) {
                     String userName = vLoginUserNameEt.getText().toString().trim();
                     UserInfoBean bean = SDKBFGamesManager.getInstance().getDbHelper().querryByUserName(userName);
-                    if (vLoginPasswordEt.getText().toString().equals(bean.getUserPassword())) {
+                    if (bean != null && vLoginPasswordEt.getText().toString().equals(bean.getUserPassword())) {
                         vLoginPasswordEt.setText("");
                     }
                 }
