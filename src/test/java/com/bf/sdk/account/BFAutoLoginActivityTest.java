@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
+import android.view.View;
 import android.widget.TextView;
 
 import com.bf.sdk.api.BFGamesSDKApi;
@@ -59,6 +60,7 @@ public class BFAutoLoginActivityTest {
         BFAutoLoginActivity auto = autoLogin();
         TextView account = (TextView) auto.findViewById(ResourceUtil.getId(auto, "txt_account"));
         assertEquals("player1", account.getText().toString());
+        assertEquals(View.GONE, auto.findViewById(ResourceUtil.getId(auto, "lin_password")).getVisibility());
         Waits.until("auto-login", auto::isFinishing);
         assertTrue(SystemClock.uptimeMillis() - shown >= 2000);
         assertEquals(player.token, result[0]);

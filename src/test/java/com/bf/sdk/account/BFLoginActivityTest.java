@@ -91,6 +91,17 @@ public class BFLoginActivityTest {
     }
 
     @Test
+    public void unreachableServerShowsNetworkError() {
+        BFLoginActivity login = showLogin();
+        SDKBFGamesManager.getInstance().getPropertiesBean().setUrl("http://127.0.0.1:1/");
+        BfDemo.type(login, "bf_login_username_et", "player1");
+        BfDemo.type(login, "bf_login_password_et", "secret1");
+        BfDemo.click(login, "bf_login_btn");
+        Waits.until("fault toast", () -> "网络连接失败，请检查网络后重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!login.isFinishing());
+    }
+
+    @Test
     public void emptyOrShortFieldsShowHintsWithoutRequest() {
         BFLoginActivity login = showLogin();
         String[][] cases = {{"", "secret1", "请输入账号"}, {"abc", "secret1", "账号格式不正确，长度应为4至50位"},
