@@ -152,8 +152,8 @@ public class ConfigManager implements HttpConnectionUtil.HttpConnectionCallback 
                     jsonObj.getInt("code");
                     String customerPhone = jsonObj.getJSONObject("data").getString("customerPhone");
                     String isAddAnalysis = jsonObj.getJSONObject("data").getString("isAddAnalysis");
-                    SDKBFGamesManager.getInstance().getConfigManager().setCustomerPhone(customerPhone);
-                    SDKBFGamesManager.getInstance().getConfigManager().setIsAddAnalysis(isAddAnalysis);
+                    setCustomerPhone(customerPhone);
+                    setIsAddAnalysis(isAddAnalysis);
                     SDKBFGamesManager.getInstance().getmHandler().sendEmptyMessage(7);
                     SDKBFGamesManager.getInstance().getDataAnalysis().onInitSuccess(context);
                     initSdk();

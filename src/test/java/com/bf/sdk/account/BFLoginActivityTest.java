@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -134,7 +133,7 @@ public class BFLoginActivityTest {
         ListView list2 = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         Waits.until("rows", () -> list2.getChildCount() == 2);
         list2.getChildAt(0).findViewById(ResourceUtil.getId(login, "delete")).performClick();
-        ShadowDialog.getLatestDialog().findViewById(ResourceUtil.getId(login, "btn_pos")).performClick();
+        BfDemo.inDialog("btn_pos").performClick();
         assertEquals("player2", text(login, "bf_login_username_et"));
         assertEquals(1, SDKBFGamesManager.getInstance().getDbHelper().queryAllUserName().size());
     }

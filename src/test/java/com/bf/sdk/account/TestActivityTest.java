@@ -8,13 +8,11 @@ import static org.junit.Assert.assertTrue;
 import android.view.KeyEvent;
 
 import com.bf.sdk.manager.SDKBFGamesManager;
-import com.bf.sdk.util.string.ResourceUtil;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -76,7 +74,7 @@ public class TestActivityTest {
     public void backLogsOutThenDestroyEnds() {
         TestActivity host = loggedIn();
         host.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        ShadowDialog.getLatestDialog().findViewById(ResourceUtil.getId(host, "btn_pos")).performClick();
+        BfDemo.inDialog("btn_pos").performClick();
         Waits.until("closePrograme", () -> ShadowLog.getLogsForTag("BFSDK").stream()
                 .anyMatch(l -> l.msg.equals("退出了...")));
         assertEquals("", player.token);
