@@ -63,8 +63,10 @@ public final class BfDemo {
         return ((TextView) screen.findViewById(ResourceUtil.getId(screen, id))).getText().toString();
     }
 
+    /** The text of a view of the dialog; null if the dialog has no such view (e.g. a progress dialog). */
     public static String text(Dialog dialog, String id) {
-        return ((TextView) dialog.findViewById(ResourceUtil.getId(dialog.getContext(), id))).getText().toString();
+        TextView view = dialog.findViewById(ResourceUtil.getId(dialog.getContext(), id));
+        return view == null ? null : view.getText().toString();
     }
 
     public static void click(Activity screen, String id) {

@@ -44,9 +44,9 @@ public class BFModifyPwdActivityTest {
     @Test
     public void theNewPasswordLogsIn() {
         change("secret1", "secret2", "secret2");
-        Waits.until("dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Waits.until("dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && "修改成功".equals(BfDemo.text(ShadowDialog.getLatestDialog(), "txt_title")));
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("修改成功", BfDemo.text(dialog, "txt_title"));
         dialog.findViewById(BfDemo.id("btn_neg")).performClick();
         BfDemo.next(BFUserCenterActivity.class);
         BFGamesSDKApi.showLogin(new LoginCallBack() {
