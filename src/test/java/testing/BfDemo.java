@@ -19,6 +19,7 @@ import com.bf.sdk.util.string.ResourceUtil;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -26,16 +27,19 @@ import java.util.List;
 
 /** Drives the BF demo host the way a player does: start it, follow the screens it opens, log in. */
 public final class BfDemo {
+    /** The host that start() built, for tests that destroy it. */
+    public static ActivityController<TestActivity> host;
+
     private BfDemo() {
     }
 
     /** Starts the demo host; its init succeeds and auto-login opens the login screen. */
     public static TestActivity start() {
         SDKBFGamesManager.removeSDKListener(); // as in a new process: no screen of an earlier test listens
-        TestActivity host = Robolectric.buildActivity(TestActivity.class).setup().get();
+        host = Robolectric.buildActivity(TestActivity.class).setup();
         Waits.until("BF init", () -> SDKBFGamesManager.getInstance().getConfigManager() != null
                 && SDKBFGamesManager.getInstance().getConfigManager().getCustomerPhone() != null);
-        return host;
+        return host.get();
     }
 
     /** Waits for the next activity the app starts, checks its class and starts it. */
@@ -59,8 +63,10 @@ public final class BfDemo {
         return ((TextView) screen.findViewById(ResourceUtil.getId(screen, id))).getText().toString();
     }
 
+    /** The text of a view of the dialog; null if the dialog has no such view (e.g. a progress dialog). */
     public static String text(Dialog dialog, String id) {
-        return ((TextView) dialog.findViewById(ResourceUtil.getId(dialog.getContext(), id))).getText().toString();
+        TextView view = dialog.findViewById(ResourceUtil.getId(dialog.getContext(), id));
+        return view == null ? null : view.getText().toString();
     }
 
     public static void click(Activity screen, String id) {
