@@ -58,8 +58,8 @@ public class BFPaymentActivityTest {
         BFGamesSDKApi.destroySDK();
     }
 
-    /** The demo's pay button, until the pay centre shows its channel grid. */
-    static BFPaymentActivity openPayCentre(TestActivity host) {
+    /** The pay button of the demo or the game, until the pay centre shows its channel grid. */
+    public static BFPaymentActivity openPayCentre(Activity host) {
         BfDemo.click(host, "pay_btn");
         BFPaymentActivity pay = BfDemo.next(BFPaymentActivity.class);
         Waits.until("channel grid", () -> grid(pay) != null && grid(pay).getAdapter() != null);
@@ -71,17 +71,17 @@ public class BFPaymentActivityTest {
     }
 
     /** Taps the channel at this place of the grid. */
-    static void tap(Activity pay, int position) {
+    public static void tap(Activity pay, int position) {
         GridView grid = grid(pay);
         grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
     }
 
-    static String text(Activity screen, String id) {
+    public static String text(Activity screen, String id) {
         return ((TextView) screen.findViewById(ResourceUtil.getId(screen, id))).getText().toString();
     }
 
     /** Waits for the game's pay callback toast; returns the message of the result dialog shown. */
-    static String result(String toast) {
+    public static String result(String toast) {
         Waits.until(toast, () -> toast.equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         return dialogText();

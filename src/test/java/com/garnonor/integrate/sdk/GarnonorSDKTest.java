@@ -3,10 +3,17 @@ package com.garnonor.integrate.sdk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.bf.sdk.payinfo.BFPaymentActivityTest.openPayCentre;
+import static com.bf.sdk.payinfo.BFPaymentActivityTest.result;
+import static com.bf.sdk.payinfo.BFPaymentActivityTest.tap;
+import static com.bf.sdk.payinfo.BFPaymentActivityTest.text;
 import static testing.DemoGame.click;
 import static testing.DemoGame.waitToast;
 
+import com.alipay.sdk.app.PayTask;
+import com.bf.sdk.api.BFGamesSDKApi;
 import com.bf.sdk.manager.SDKBFGamesManager;
+import com.bf.sdk.payinfo.BFPaymentActivity;
 import com.garnonor.integrate.ComponentFactory;
 import com.garnonor.integrate.bean.SubmitExtraDataParams;
 import com.garnonor.integrate.callback.GameExitCallBack;
@@ -57,6 +64,12 @@ public class GarnonorSDKTest {
         BfDemo.logIn("player1", "secret1");
         waitToast("账号登录成功！");
         return game;
+    }
+
+    /** A game that leaves destroys the BF SDK, so no BF screen stays its listener. */
+    @After
+    public void destroyTheBfSdk() {
+        BFGamesSDKApi.destroySDK();
     }
 
     @Test
@@ -110,6 +123,19 @@ public class GarnonorSDKTest {
         assertTrue(set[0]);
         Waits.until("user upload", () -> !api.logs("api/submitGameUserInfo").isEmpty());
         assertEquals("UC 妹妹", api.logs("api/submitGameUserInfo").get(0).get("roleName"));
+    }
+
+    /** The game's pay button: GarnonorBPay opens the BF pay centre; a paid order reaches the game and is uploaded. */
+    @Test
+    public void payThroughTheBfPayCentre() {
+        BFPaymentActivity pay = openPayCentre(loggedIn());
+        assertEquals("大礼包", text(pay, "txt_product"));
+        assertEquals("23", text(pay, "txt_pay"));
+        PayTask.setNextResultStatus("9000");
+        tap(pay, 0);
+        assertEquals("恭喜你，支付成功!", result("支付成功！_bf_garnonor"));
+        Waits.until("pay upload", () -> !api.logs("client/log/payment").isEmpty());
+        assertEquals("10655368", api.logs("client/log/payment").get(0).get("productId"));
     }
 
     @Test
