@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -51,7 +52,7 @@ public class Start {
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         intent.setPackage(RuntimeEnvironment.getApplication().getPackageName());
         if (name.isEmpty()) {
-            name = target(RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo);
+            name = firstLauncher(intent);
         }
         intent.setClassName(intent.getPackage(), name);
         Activity activity = follow(Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup());
@@ -79,6 +80,21 @@ public class Start {
             }
             controller = Robolectric.buildActivity(Class.forName(target(info.activityInfo)).asSubclass(Activity.class), next).setup();
         }
+    }
+
+    /** The launcher the manifest declares first (the BF demo host is a second launcher). */
+    private static String firstLauncher(Intent intent) throws Exception {
+        PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
+        List<String> launchers = new ArrayList<String>();
+        for (ResolveInfo info : pm.queryIntentActivities(intent, 0)) {
+            launchers.add(info.activityInfo.name);
+        }
+        for (ActivityInfo info : pm.getPackageInfo(intent.getPackage(), PackageManager.GET_ACTIVITIES).activities) {
+            if (launchers.contains(info.name)) {
+                return info.name;
+            }
+        }
+        throw new IllegalStateException("no launcher in the manifest");
     }
 
     private static String target(ActivityInfo info) {
