@@ -53,8 +53,7 @@ public class UserManager {
      * 版本验证，返回中的isPhoneRegister为手机号注册开关
      */
     public void verifyVersion() {
-        Map<String, Object> params = new HashMap<String, Object>();
-        params.put("appKey", String.valueOf(gameBean.getAppKey()));
+        Map<String, Object> params = params();
         params.put("version", DeviceUtil.getVersion(context));
         params.put("sign", sign(DeviceUtil.getVersion(context)));
         post("user/versionVerif", params, 38);
@@ -64,8 +63,7 @@ public class UserManager {
      * 账号登录
      */
     public void login(String userName, String password, int accountType) {
-        Map<String, Object> params = new HashMap<String, Object>();
-        params.put("appKey", gameBean.getAppKey());
+        Map<String, Object> params = params();
         params.put("userName", userName);
         params.put("password", password);
         params.put("accountType", accountType);
@@ -78,8 +76,7 @@ public class UserManager {
      */
     public void register(int funcCode, String userName, String password, int accountType, String email,
                          String thirdPartyId, String nickName) {
-        Map<String, Object> params = new HashMap<String, Object>();
-        params.put("appKey", gameBean.getAppKey());
+        Map<String, Object> params = params();
         params.put("userName", userName);
         params.put("password", password);
         params.put("accountType", accountType);
@@ -96,8 +93,7 @@ public class UserManager {
      * 获取手机号注册/登录的短信验证码
      */
     public void getVerificationCode(String phoneNumber) {
-        Map<String, Object> params = new HashMap<String, Object>();
-        params.put("appKey", gameBean.getAppKey());
+        Map<String, Object> params = params();
         params.put("phoneNumber", phoneNumber);
         params.put("sign", sign(phoneNumber));
         post("user/getVerificationCode", params, 34);
@@ -107,8 +103,7 @@ public class UserManager {
      * 手机号加验证码登录（未注册的手机号自动注册）
      */
     public void verifyAndLogin(String phoneNumber, String verificationCode) {
-        Map<String, Object> params = new HashMap<String, Object>();
-        params.put("appKey", gameBean.getAppKey());
+        Map<String, Object> params = params();
         params.put("phoneNumber", phoneNumber);
         params.put("verificationCode", verificationCode);
         params.put("sign", sign(phoneNumber + verificationCode));
@@ -120,8 +115,7 @@ public class UserManager {
      */
     public void forgetPwd(String userName) {
         forgetUserName = userName;
-        Map<String, Object> params = new HashMap<String, Object>();
-        params.put("appKey", gameBean.getAppKey());
+        Map<String, Object> params = params();
         params.put("userName", userName);
         params.put("sign", sign(userName));
         post("user/forgetPwd", params, 3);
@@ -131,8 +125,7 @@ public class UserManager {
      * 用验证码重置上一次忘记密码的账号的密码
      */
     public void resetPass(String password, String verificationCode) {
-        Map<String, Object> params = new HashMap<String, Object>();
-        params.put("appKey", gameBean.getAppKey());
+        Map<String, Object> params = params();
         params.put("userName", forgetUserName);
         params.put("password", password);
         params.put("verificationCode", verificationCode);
@@ -144,8 +137,7 @@ public class UserManager {
      * 游客账号升级为正式账号
      */
     public void bindAccount(int userId, String userName, String password, String email) {
-        Map<String, Object> params = new HashMap<String, Object>();
-        params.put("appKey", gameBean.getAppKey());
+        Map<String, Object> params = params();
         params.put("userId", userId);
         params.put("userName", userName);
         params.put("password", password);
@@ -158,8 +150,7 @@ public class UserManager {
      * 修改密码
      */
     public void modifyPwd(String oldPassword, String newPassword, int userId) {
-        Map<String, Object> params = new HashMap<String, Object>();
-        params.put("appKey", gameBean.getAppKey());
+        Map<String, Object> params = params();
         params.put("userId", userId);
         params.put("oldPassword", oldPassword);
         params.put("newPassword", newPassword);
@@ -171,8 +162,7 @@ public class UserManager {
      * 绑定邮箱
      */
     public void bindEmail(int userId, String email) {
-        Map<String, Object> params = new HashMap<String, Object>();
-        params.put("appKey", gameBean.getAppKey());
+        Map<String, Object> params = params();
         params.put("userId", userId);
         params.put("email", email);
         params.put("sign", sign(userId + email));
@@ -183,8 +173,7 @@ public class UserManager {
      * 获取绑定手机（type 0）或邮箱（type 1）的验证码
      */
     public void getVerificationCode(int userId, int type, String target, int smsType) {
-        Map<String, Object> params = new HashMap<String, Object>();
-        params.put("appKey", gameBean.getAppKey());
+        Map<String, Object> params = params();
         params.put("userId", userId);
         params.put("type", type);
         params.put("target", target);
@@ -198,8 +187,7 @@ public class UserManager {
      */
     public void checkVerification(int userId, String verificationCode, String password, String target, int type,
                                   int smsType) {
-        Map<String, Object> params = new HashMap<String, Object>();
-        params.put("appKey", gameBean.getAppKey());
+        Map<String, Object> params = params();
         params.put("userId", userId);
         params.put("verificationCode", verificationCode);
         params.put("password", password);
@@ -214,8 +202,7 @@ public class UserManager {
      * 获取用户信息（注册时间等）
      */
     public void getUserInfo(int userId) {
-        Map<String, Object> params = new HashMap<String, Object>();
-        params.put("appKey", gameBean.getAppKey());
+        Map<String, Object> params = params();
         params.put("userId", userId);
         params.put("sign", sign(String.valueOf(userId)));
         post("user/getUserInfo", params, 27);
@@ -226,8 +213,7 @@ public class UserManager {
      */
     public void bindZone(String zoneId, String roleId, String level) {
         int userId = userBean != null ? userBean.getUserId() : 0;
-        Map<String, Object> params = new HashMap<String, Object>();
-        params.put("appKey", gameBean.getAppKey());
+        Map<String, Object> params = params();
         params.put("userId", userId);
         params.put("zoneId", zoneId);
         params.put("roleId", roleId);
@@ -241,8 +227,7 @@ public class UserManager {
      */
     public void logOut(int userId, String onlineTime, int accountType, String thirdPartyId, int userType,
                        int source) {
-        Map<String, Object> params = new HashMap<String, Object>();
-        params.put("appKey", gameBean.getAppKey());
+        Map<String, Object> params = params();
         params.put("userId", userId);
         params.put("onlineTime", onlineTime);
         params.put("accountType", accountType);
@@ -251,6 +236,15 @@ public class UserManager {
         params.put("source", source);
         params.put("sign", sign(userId + onlineTime));
         post("user/logout", params, 29);
+    }
+
+    /**
+     * 每个请求都带appKey
+     */
+    private Map<String, Object> params() {
+        Map<String, Object> params = new HashMap<String, Object>();
+        params.put("appKey", gameBean.getAppKey());
+        return params;
     }
 
     /**
