@@ -56,9 +56,7 @@ public abstract class BaseActivity extends FragmentActivity {
 		runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				if (mPdDialog != null && mPdDialog.isShowing()) {
-					mPdDialog.dismiss();
-				}
+				dismiss(mPdDialog);
 			}
 		});
 	}
@@ -92,9 +90,7 @@ public abstract class BaseActivity extends FragmentActivity {
 		runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				if (loadingDialog != null && loadingDialog.isShowing()) {
-					loadingDialog.dismiss();
-				}
+				dismiss(loadingDialog);
 			}
 		});
 	}
@@ -119,13 +115,15 @@ public abstract class BaseActivity extends FragmentActivity {
 
 	@Override
 	protected void onDestroy() {
-		if (mPdDialog != null && mPdDialog.isShowing()) {
-			mPdDialog.dismiss();
-		}
-		if (loadingDialog != null && loadingDialog.isShowing()) {
-			loadingDialog.dismiss();
-		}
+		dismiss(mPdDialog);
+		dismiss(loadingDialog);
 		super.onDestroy();
+	}
+
+	private static void dismiss(Dialog dialog) {
+		if (dialog != null && dialog.isShowing()) {
+			dialog.dismiss();
+		}
 	}
 
 	private Dialog createDialog(String layout) {
