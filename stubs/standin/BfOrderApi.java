@@ -15,9 +15,6 @@ import java.util.List;
 import java.util.Map;
 
 public class BfOrderApi implements StandInServer.Area {
-    /** The server's own address, as the WAP page URLs name it. */
-    static final String BASE = "http://127.0.0.1:" + StandInServer.PORT + "/";
-
     /** Order states, as the recharge history reads them: 0 pending, 1 paid. */
     public static final int UNPAID = 0;
     public static final int PAID = 1;
@@ -147,7 +144,7 @@ public class BfOrderApi implements StandInServer.Area {
         JsonObject body = new JsonObject();
         body.addProperty("code", 200);
         body.addProperty("payFlag", 1);
-        body.addProperty("payImageUrl", BASE + "image/card/");
+        body.addProperty("payImageUrl", StandInServer.BASE + "image/card/");
         JsonArray payments = new JsonArray();
         for (Object[] channel : CHANNELS) {
             JsonObject payment = new JsonObject();
@@ -195,7 +192,7 @@ public class BfOrderApi implements StandInServer.Area {
                 : new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
         orders.add(order);
 
-        String pageUrl = BASE + "order/page?transactionId=" + transactionId;
+        String pageUrl = StandInServer.BASE + "order/page?transactionId=" + transactionId;
         String url;
         switch (channel) {
             case 4:
@@ -212,7 +209,7 @@ public class BfOrderApi implements StandInServer.Area {
                 url = pageUrl + "&prepay_id=" + transactionId;
                 break;
             case 6007:
-                url = "<html><body onload=\"document.forms[0].submit()\"><form action=\"" + BASE
+                url = "<html><body onload=\"document.forms[0].submit()\"><form action=\"" + StandInServer.BASE
                         + "order/page\" method=\"post\"><input type=\"hidden\" name=\"transactionId\" value=\""
                         + transactionId + "\"/><input type=\"submit\" value=\"银联支付\"/></form></body></html>";
                 break;
@@ -236,7 +233,7 @@ public class BfOrderApi implements StandInServer.Area {
                 + "<p>商品：" + order.get("productName").getAsString() + "</p>"
                 + "<p>金额：" + order.get("amount").getAsString() + "元</p>"
                 + "<p>支付方式：" + order.get("channelName").getAsString() + "</p>"
-                + "<a id=\"done\" href=\"" + BASE + "order/showPayResult?transactionId=" + transactionId
+                + "<a id=\"done\" href=\"" + StandInServer.BASE + "order/showPayResult?transactionId=" + transactionId
                 + "\">完成支付</a></body></html>";
     }
 

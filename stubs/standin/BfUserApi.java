@@ -10,10 +10,9 @@
  */
 package standin;
 
+import com.bf.sdk.util.encrypt.CryptogramUtil;
 import com.google.gson.JsonObject;
 
-import java.math.BigInteger;
-import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
@@ -144,7 +143,7 @@ public class BfUserApi implements StandInServer.Area {
 
     /** Adds a normal account with a plain password; returns it. */
     public synchronized Account addAccount(String userName, String plainPassword) {
-        return create(userName, md5(plainPassword), 1, 0);
+        return create(userName, CryptogramUtil.encryptMD5(plainPassword), 1, 0);
     }
 
     /** The account of that name, or null. */
@@ -325,7 +324,7 @@ public class BfUserApi implements StandInServer.Area {
         if (!takeCode(target, form.get("verificationCode"))) {
             return message(113, "验证码错误");
         }
-        if (!account.password.equals(md5(value(form, "password")))) {
+        if (!account.password.equals(CryptogramUtil.encryptMD5(value(form, "password")))) {
             return message(102, "密码错误");
         }
         if (number(form, "type") == 0) {
@@ -449,15 +448,6 @@ public class BfUserApi implements StandInServer.Area {
             return Integer.parseInt(value(form, key));
         } catch (NumberFormatException e) {
             return -1;
-        }
-    }
-
-    static String md5(String text) {
-        try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"));
-            return String.format("%032x", new BigInteger(1, digest));
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
         }
     }
 }

@@ -82,7 +82,7 @@ public class IntegrationApi implements StandInServer.Area {
         server.route("api/wapPayOrder", new StandInServer.Route() {
             public String answer(Map<String, String> form) {
                 JsonObject data = new JsonObject();
-                data.addProperty("oExInfo", "http://127.0.0.1:" + StandInServer.PORT + "/pay/page?transactionId="
+                data.addProperty("oExInfo", StandInServer.BASE + "pay/page?transactionId="
                         + form.get("transactionId") + "&payType=" + form.get("payType"));
                 return StandInServer.reply(200, data);
             }
@@ -107,7 +107,7 @@ public class IntegrationApi implements StandInServer.Area {
         data.addProperty("needUpdate", update != null);
         if (update != null) {
             data.addProperty("gameVersion", update);
-            data.addProperty("downloadUrl", "http://127.0.0.1:" + StandInServer.PORT + "/download/" + update + ".apk");
+            data.addProperty("downloadUrl", StandInServer.BASE + "download/" + update + ".apk");
         }
         return StandInServer.reply(200, data);
     }

@@ -28,6 +28,8 @@ import java.util.concurrent.Executors;
 public class StandInServer {
     /** The port that the shipped config files name. */
     public static final int PORT = 18080;
+    /** The address of its own pages. */
+    public static final String BASE = "http://127.0.0.1:" + PORT + "/";
 
     /** One server call: the form fields in, the body out. */
     public interface Route {
