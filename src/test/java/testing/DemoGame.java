@@ -3,7 +3,6 @@ package testing;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
@@ -37,7 +36,7 @@ public final class DemoGame {
     /** Starts the game and logs in through the login button. */
     public static MainActivity loggedIn() {
         MainActivity game = start();
-        click(game, "login_btn");
+        BfDemo.click(game, "login_btn");
         waitToast("账号登录成功！");
         return game;
     }
@@ -61,10 +60,6 @@ public final class DemoGame {
     public static void press(int which) {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
         Waits.idle();
-    }
-
-    public static void click(Activity activity, String id) {
-        activity.findViewById(activity.getResources().getIdentifier(id, "id", activity.getPackageName())).performClick();
     }
 
     public static String toast() {

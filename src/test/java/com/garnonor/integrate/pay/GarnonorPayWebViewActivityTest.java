@@ -3,7 +3,7 @@ package com.garnonor.integrate.pay;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static testing.DemoGame.click;
+import static testing.BfDemo.click;
 import static testing.DemoGame.toast;
 
 import android.app.Activity;

@@ -7,7 +7,7 @@ import static com.bf.sdk.payinfo.BFPaymentActivityTest.openPayCentre;
 import static com.bf.sdk.payinfo.BFPaymentActivityTest.result;
 import static com.bf.sdk.payinfo.BFPaymentActivityTest.tap;
 import static com.bf.sdk.payinfo.BFPaymentActivityTest.text;
-import static testing.DemoGame.click;
+import static testing.BfDemo.click;
 import static testing.DemoGame.waitToast;
 
 import com.alipay.sdk.app.PayTask;

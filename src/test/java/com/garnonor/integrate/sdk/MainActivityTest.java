@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static testing.DemoGame.click;
+import static testing.BfDemo.click;
 import static testing.DemoGame.nextDialog;
 import static testing.DemoGame.press;
 import static testing.DemoGame.toast;
