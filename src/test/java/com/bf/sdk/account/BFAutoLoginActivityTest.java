@@ -75,7 +75,9 @@ public class BFAutoLoginActivityTest {
         Waits.until("failure", auto::isFinishing);
         assertEquals("fail", result[0]);
         assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
+        BFLoginActivity.isOpenPhoneNumRegister = false;
         BfDemo.next(BFLoginActivity.class);
+        Waits.until("the login screen's answer", BFLoginActivity::isOpenPhoneNumRegister);
     }
 
     @Test

@@ -86,7 +86,9 @@ public class BFLoginActivityTest {
         Waits.until("failure", login::isFinishing);
         assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
         assertTrue(logged("login fail..."));
+        BFLoginActivity.isOpenPhoneNumRegister = false;
         BfDemo.next(BFLoginActivity.class);
+        Waits.until("the login screen's answer", BFLoginActivity::isOpenPhoneNumRegister);
     }
 
     @Test

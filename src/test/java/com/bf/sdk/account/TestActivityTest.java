@@ -44,7 +44,9 @@ public class TestActivityTest {
         BfDemo.start();
         assertEquals(1, server.requests("user/versionVerif").size());
         assertEquals("400-800-1234", SDKBFGamesManager.getInstance().getConfigManager().getCustomerPhone());
+        BFLoginActivity.isOpenPhoneNumRegister = false;
         BfDemo.next(BFLoginActivity.class);
+        Waits.until("the login screen's answer", BFLoginActivity::isOpenPhoneNumRegister);
     }
 
     @Test
