@@ -151,6 +151,16 @@ public class BfUserApi implements StandInServer.Area {
         return accounts.get(userName);
     }
 
+    /** The account that holds this login token now, or null. */
+    public synchronized Account accountWithToken(String token) {
+        for (Account account : accounts.values()) {
+            if (!token.isEmpty() && token.equals(account.token)) {
+                return account;
+            }
+        }
+        return null;
+    }
+
     /** The last verification code "sent" to a phone number or e-mail, or null. */
     public synchronized String lastCode(String target) {
         return codes.get(target);

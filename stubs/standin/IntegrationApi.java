@@ -4,8 +4,12 @@
  */
 package standin;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -16,13 +20,16 @@ public class IntegrationApi implements StandInServer.Area {
     public static final String[] LOGS = {"api/submitInit", "api/submitLogin", "api/submitEntergame",
             "api/submitGameUserInfo", "client/log/payment"};
 
+    /** userId by player key: a device token, a token it issued, or "bf:" + BF userId. */
     private final Map<String, String> users = new HashMap<String, String>();
     private final Map<String, Map<String, String>> orders = new HashMap<String, Map<String, String>>();
     private final Map<String, List<Map<String, String>>> logs = new HashMap<String, List<Map<String, String>>>();
     private String update;
     private boolean wapPay;
+    private int nextUserId;
+    private BfUserApi bfUsers;
 
-    /** The next version checks offer this game version as an update (null: no update). */
+    /** The next version checks offer this game version as an update to an older game (null: no update). */
     public synchronized void offerUpdate(String gameVersion) {
         update = gameVersion;
     }
@@ -50,13 +57,16 @@ public class IntegrationApi implements StandInServer.Area {
         logs.clear();
         update = null;
         wapPay = false;
+        nextUserId = 10001;
     }
 
     @Override
     public void register(StandInServer server) {
+        reset();
+        bfUsers = server.area(BfUserApi.class);
         server.route("api/versionVerify", new StandInServer.Route() {
             public String answer(Map<String, String> form) {
-                return versionVerify();
+                return versionVerify(form.get("gameVersion"));
             }
         });
         server.route("api/login", new StandInServer.Route() {
@@ -83,7 +93,9 @@ public class IntegrationApi implements StandInServer.Area {
             public String answer(Map<String, String> form) {
                 JsonObject data = new JsonObject();
                 data.addProperty("oExInfo", StandInServer.BASE + "pay/page?transactionId="
-                        + form.get("transactionId") + "&payType=" + form.get("payType"));
+                        + form.get("transactionId") + "&productId="
+                        + URLEncoder.encode(String.valueOf(form.get("productId")), StandardCharsets.UTF_8)
+                        + "&payType=" + form.get("payType"));
                 return StandInServer.reply(200, data);
             }
         });
@@ -102,29 +114,70 @@ public class IntegrationApi implements StandInServer.Area {
         }
     }
 
-    private synchronized String versionVerify() {
+    private synchronized String versionVerify(String gameVersion) {
+        boolean needUpdate = update != null && newer(update, String.valueOf(gameVersion));
         JsonObject data = new JsonObject();
-        data.addProperty("needUpdate", update != null);
-        if (update != null) {
+        data.addProperty("needUpdate", needUpdate);
+        if (needUpdate) {
             data.addProperty("gameVersion", update);
             data.addProperty("downloadUrl", StandInServer.BASE + "download/" + update + ".apk");
         }
         return StandInServer.reply(200, data);
     }
 
-    /** One user per device token; the token it hands back is the server's own. */
+    /** Whether the dotted version offered is newer than the current one, number by number (a missing one is 0). */
+    private static boolean newer(String offered, String current) {
+        String[] a = offered.split("\\.");
+        String[] b = current.split("\\.");
+        for (int i = 0; i < Math.max(a.length, b.length); i++) {
+            int x = part(a, i);
+            int y = part(b, i);
+            if (x != y) {
+                return x > y;
+            }
+        }
+        return false;
+    }
+
+    private static int part(String[] parts, int i) {
+        try {
+            return i < parts.length ? Integer.parseInt(parts[i].trim()) : 0;
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** One user per player; the token it hands back is the server's own and names the same user. */
     private synchronized String login(Map<String, String> form) {
         String token = form.get("token");
-        String userId = users.get(token);
+        String key = player(token);
+        String userId = users.get(key);
         if (userId == null) {
-            userId = String.valueOf(10001 + users.size());
-            users.put(token, userId);
+            userId = String.valueOf(nextUserId++);
+            users.put(key, userId);
         }
+        String issued = "t" + userId + "-" + Integer.toHexString(String.valueOf(token).hashCode());
+        users.put(issued, userId);
         JsonObject data = new JsonObject();
         data.addProperty("userId", userId);
-        data.addProperty("token", "t" + userId + "-" + Integer.toHexString(String.valueOf(token).hashCode()));
+        data.addProperty("token", issued);
         data.addProperty("extension", form.get("advChannel"));
         return StandInServer.reply(200, data);
+    }
+
+    /**
+     * The player a login token names: on the BF channel ({"token": BF token, "sdk": ...}) the BF
+     * account that holds that token, else the token itself.
+     */
+    private String player(String token) {
+        if (token != null && token.startsWith("{")) {
+            JsonElement bfToken = JsonParser.parseString(token).getAsJsonObject().get("token");
+            BfUserApi.Account account = bfToken == null ? null : bfUsers.accountWithToken(bfToken.getAsString());
+            if (account != null) {
+                return "bf:" + account.userId;
+            }
+        }
+        return token;
     }
 
     private synchronized String payway() {

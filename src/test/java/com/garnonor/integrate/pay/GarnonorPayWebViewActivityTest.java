@@ -15,6 +15,10 @@ import android.widget.TextView;
 
 import com.garnonor.integrate.sdk.MainActivity;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,7 +76,7 @@ public class GarnonorPayWebViewActivityTest {
     }
 
     @Test
-    public void eachChannelOpensItsPayPage() {
+    public void eachChannelOpensItsPayPage() throws Exception {
         GarnonorPayWebViewActivity pay = openPayScreen();
         WebView page = payWith(pay, 0);
         assertEquals("您选择的是：支付宝支付", toast());
@@ -84,6 +88,10 @@ public class GarnonorPayWebViewActivityTest {
 
         page = payWith(openPayScreen(), 1);
         assertEquals("您选择的是：微信支付", toast());
-        assertTrue(shadowOf(page).getLastLoadedUrl().startsWith("http://127.0.0.1:18080/pay/page?"));
+        String url = shadowOf(page).getLastLoadedUrl();
+        assertTrue(url.startsWith("http://127.0.0.1:18080/pay/page?"));
+        try (InputStream in = new URL(url).openStream()) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("商品：10655368"));
+        }
     }
 }

@@ -27,6 +27,7 @@ import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.BfUserApi;
 import standin.IntegrationApi;
@@ -89,13 +90,22 @@ public class GarnonorSDKTest {
         assertEquals("10001", api.logs("api/submitLogin").get(0).get("userId"));
     }
 
+    /** Switching to another BF account gives another player; switching back gives the first userId again. */
     @Test
     public void switchAccountShowsTheBfLogin() {
+        server.area(BfUserApi.class).addAccount("player2", "secret2");
         MainActivity game = loggedIn();
-        click(game, "login_view_btn");
-        BfDemo.logIn("player1", "secret1");
-        waitToast("切换账号成功！");
-        assertEquals(2, server.requests("api/login").size());
+        String[][] switches = {{"player2", "secret2", "10002"}, {"player1", "secret1", "10001"}};
+        for (int i = 0; i < switches.length; i++) {
+            ShadowToast.reset();
+            click(game, "login_view_btn");
+            BfDemo.logIn(switches[i][0], switches[i][1]);
+            waitToast("切换账号成功！");
+            int uploads = i + 2;
+            Waits.until("login upload", () -> api.logs("api/submitLogin").size() == uploads);
+            assertEquals(switches[i][2], api.logs("api/submitLogin").get(i + 1).get("userId"));
+        }
+        assertEquals(3, server.requests("api/login").size());
     }
 
     @Test

@@ -53,14 +53,17 @@ public class MainActivityTest {
         return api.logs(path).get(0);
     }
 
+    /** An update older than the game (1.2.0) is not offered: no dialog, the game inits. */
     @Test
     public void startChecksTheVersionAndInits() {
+        api.offerUpdate("1.1.9");
         DemoGame.start();
         Waits.until("version check", () -> !server.requests("api/versionVerify").isEmpty());
         assertEquals("1.2.0", server.requests("api/versionVerify").get(0).form.get("gameVersion"));
         Map<String, String> init = waitLog("api/submitInit");
         assertEquals("gwlogkey2026", init.get("appKey"));
         assertEquals("5001", init.get("advChannel"));
+        assertFalse("an update dialog", ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -80,11 +83,17 @@ public class MainActivityTest {
         assertEquals(1, shadowOf(downloads).getRequestCount());
     }
 
+    /** Logging in again sends the token the server answered, and the player keeps the userId. */
     @Test
     public void loginButtonLogsInThroughTheServer() {
-        DemoGame.loggedIn();
-        assertEquals(1, server.requests("api/login").size());
+        MainActivity game = DemoGame.loggedIn();
         assertEquals("10001", waitLog("api/submitLogin").get("userId"));
+        ShadowToast.reset();
+        click(game, "login_btn");
+        waitToast("账号登录成功！");
+        Waits.until("second login upload", () -> api.logs("api/submitLogin").size() == 2);
+        assertEquals("10001", api.logs("api/submitLogin").get(1).get("userId"));
+        assertEquals(2, server.requests("api/login").size());
     }
 
     @Test
