@@ -52,6 +52,7 @@ public class StandInServer {
     private final Map<String, Route> routes = new HashMap<String, Route>();
     private final List<Request> requests = Collections.synchronizedList(new ArrayList<Request>());
     private final List<Area> areas = new ArrayList<Area>();
+    private final Map<String, String> nextAnswers = Collections.synchronizedMap(new HashMap<String, String>());
     private HttpServer http;
 
     /** An area of the server: it registers its routes and can forget what it was told. */
@@ -91,6 +92,11 @@ public class StandInServer {
         routes.put(path, route);
     }
 
+    /** The next request on the path gets this body instead of its route's answer (a broken reply). */
+    public void answerNext(String path, String body) {
+        nextAnswers.put(path, body);
+    }
+
     @SuppressWarnings("unchecked")
     public <T extends Area> T area(Class<T> type) {
         for (Area area : areas) {
@@ -116,6 +122,7 @@ public class StandInServer {
 
     public void reset() {
         requests.clear();
+        nextAnswers.clear();
         for (Area area : areas) {
             area.reset();
         }
@@ -150,6 +157,7 @@ public class StandInServer {
         }
         requests.add(new Request(path, form));
         Route route = routes.get(path);
+        String next = nextAnswers.remove(path);
         int status = 200;
         String body;
         String type = "application/json; charset=utf-8";
@@ -158,7 +166,7 @@ public class StandInServer {
             body = "not found: " + path;
         } else {
             try {
-                body = route.answer(form);
+                body = next != null ? next : route.answer(form);
             } catch (RuntimeException e) {
                 e.printStackTrace();
                 status = 500;

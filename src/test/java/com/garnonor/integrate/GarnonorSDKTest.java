@@ -31,12 +31,14 @@ import testing.Waits;
 @RunWith(RobolectricTestRunner.class)
 public class GarnonorSDKTest {
     private final List<String> heard = new Vector<String>();
+    private StandInServer server;
     private IntegrationApi api;
     private MainActivity game;
 
     @Before
     public void setUp() throws Exception {
-        api = StandInServer.start().area(IntegrationApi.class);
+        server = StandInServer.start();
+        api = server.area(IntegrationApi.class);
         game = DemoGame.loggedIn();
     }
 
@@ -45,12 +47,12 @@ public class GarnonorSDKTest {
     }
 
     @Test
-    public void newPayOrdersThenPays() {
+    public void newPayOrdersThenPaysOrFails() {
         PayParams params = new PayParams();
         params.setOrderId("g-77");
         params.setProductId("10655368");
         params.setServerId("1001");
-        GarnonorSDK.newPay(game, params, new GameNewPayCallBack() {
+        GameNewPayCallBack callBack = new GameNewPayCallBack() {
             public void payTransactionId(String transId) {
                 heard.add("order " + transId);
             }
@@ -66,10 +68,16 @@ public class GarnonorSDKTest {
             public void paySuccess() {
                 heard.add("success");
             }
-        });
+        };
+        GarnonorSDK.newPay(game, params, callBack);
         waitHeard("success");
         assertEquals("[order T900001, success]", heard.toString());
         assertEquals("g-77", api.order("T900001").get("gameOrderId"));
+
+        server.answerNext("api/order", "{\"code\":500,\"error_msg\":\"下单失败\",\"data\":{\"transactionId\":\"\",\"oExInfo\":\"\"}}");
+        GarnonorSDK.newPay(game, params, callBack);
+        waitHeard("fail");
+        assertEquals("[order T900001, success, fail]", heard.toString());
     }
 
     @Test

@@ -47,6 +47,8 @@ final class PayOrderListener implements HttpConnectionUtil.HttpConnectionCallbac
 				payParams.setoExInfo(oExInfo);
 				payCallBack.payTransactionId(transactionId);
 				sdk.pay(SDKGarnonor.activityOf(sdk), payParams, payCallBack);
+			} else {
+				payCallBack.payFail();
 			}
 		} catch (JSONException e) {
 			Log.e("SDKGarnonor", "error order-->code:"+code+" message:" + error_msg);

@@ -468,6 +468,8 @@ public class SDKGarnonor {
                         param.setoExInfo(oExInfo);
                         callback.payTransactionId(transactionId);
                         pay(context, param, callback);
+                    } else {
+                        callback.payFail();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

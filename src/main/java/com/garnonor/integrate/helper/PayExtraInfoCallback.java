@@ -39,7 +39,9 @@ final class PayExtraInfoCallback implements HttpConnectionUtil.HttpConnectionCal
 				msg.arg2 = 6008;
 			}
 		}
-		catch(JSONException e){}
+		catch(JSONException e){
+			msg.what = 1;
+		}
 
 		this.handler.sendMessage(msg);
 	}

@@ -36,7 +36,9 @@ final class PayResponseCallback implements
 				msg.arg2 = 1;
 			}
 		}
-		catch(JSONException e){}
+		catch(JSONException e){
+			msg.what = 1;
+		}
 
 		this.handler.sendMessage(msg);
 	}

@@ -132,6 +132,7 @@ public class MainActivityTest {
     @Test
     public void payButtonPaysFailsOrCancels() {
         MainActivity game = DemoGame.loggedIn();
+        server.answerNext("api/payway", ""); // no pay ways read: the channel's own pay runs
         click(game, "pay_btn");
         waitToast("支付成功！_bf_garnonor");
         Map<String, String> log = waitLog("client/log/payment");
