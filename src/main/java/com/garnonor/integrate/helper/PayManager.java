@@ -209,6 +209,7 @@ public class PayManager {
                     
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    msg.what = 1;
                 }
                 
                 handler.sendMessage(msg);

@@ -32,7 +32,9 @@ final class CenterHandler extends Handler {
             case 0:
                 int payType = msg.arg1;
                 String paymentUrl = (String) msg.obj;
-                ((GarnonorPayWebViewActivity) center.getActivity()).changeFragment(paymentUrl, payType);
+                if (null != center.getActivity()) {
+                    ((GarnonorPayWebViewActivity) center.getActivity()).changeFragment(paymentUrl, payType);
+                }
                 break;
             default:
                 break;

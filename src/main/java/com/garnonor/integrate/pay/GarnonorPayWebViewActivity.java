@@ -16,8 +16,11 @@ public class GarnonorPayWebViewActivity extends Activity {
         setContentView(getResources().getIdentifier("activity_payment", "layout", getPackageName()));
 
         fragmentManager = getFragmentManager();
-        fragmentChannelCenter = new FragmentChannelCenter();
-        fragmentManager.beginTransaction().add(getResources().getIdentifier("pay_channel_fragment", "id", this.getPackageName()), fragmentChannelCenter, "payCenterFragment").commit();
+        fragmentChannelCenter = (FragmentChannelCenter) fragmentManager.findFragmentByTag("payCenterFragment");
+        if (null == fragmentChannelCenter) {
+            fragmentChannelCenter = new FragmentChannelCenter();
+            fragmentManager.beginTransaction().add(getResources().getIdentifier("pay_channel_fragment", "id", this.getPackageName()), fragmentChannelCenter, "payCenterFragment").commit();
+        }
 
         iv_pay_back = (ImageView) findViewById(getResources().getIdentifier("pay_btn_back", "id", getPackageName()));
         tv_pay_title = (TextView) findViewById(getResources().getIdentifier("pay_title", "id", getPackageName()));
@@ -42,20 +45,22 @@ public class GarnonorPayWebViewActivity extends Activity {
         tv_pay_title.setText("进入支付");
         fragmentChannelWeb = FragmentChannelWeb.newInstance(paymentUrl, payType);
 
-        fragmentManager.beginTransaction().hide(fragmentChannelCenter).commit();
-        fragmentManager.beginTransaction().add(getResources().getIdentifier("pay_channel_fragment", "id", this.getPackageName()), fragmentChannelWeb, "payWebFragment").commit();
+        fragmentManager.beginTransaction().hide(fragmentChannelCenter).commitAllowingStateLoss();
+        fragmentManager.beginTransaction().add(getResources().getIdentifier("pay_channel_fragment", "id", this.getPackageName()), fragmentChannelWeb, "payWebFragment").commitAllowingStateLoss();
     }
 
     @Override
     public void onBackPressed() {
         FragmentChannelWeb payWebViewFragment = (FragmentChannelWeb) fragmentManager.findFragmentByTag("payWebFragment");
         FragmentChannelCenter payCenterFragment = (FragmentChannelCenter) fragmentManager.findFragmentByTag("payCenterFragment");
-        if (null != payWebViewFragment && payWebViewFragment.canGoback()) {
+        if (null != payWebViewFragment && payWebViewFragment.isVisible() && payWebViewFragment.canGoback()) {
             payWebViewFragment.goBack();
         } else if (null != payCenterFragment) {
             if (!payCenterFragment.isVisible()) {
                 fragmentManager.beginTransaction().hide(payWebViewFragment).commit();
                 fragmentManager.beginTransaction().show(payCenterFragment).commit();
+                iv_pay_back.setVisibility(View.VISIBLE);
+                tv_pay_title.setText(getResources().getIdentifier("gw_pay_title", "string", getPackageName()));
             } else {
                 super.onBackPressed();
             }

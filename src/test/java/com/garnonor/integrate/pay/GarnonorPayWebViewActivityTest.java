@@ -1,6 +1,8 @@
 package com.garnonor.integrate.pay;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testing.BfDemo.click;
@@ -8,6 +10,7 @@ import static testing.DemoGame.toast;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -24,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.IntegrationApi;
@@ -36,6 +40,7 @@ public class GarnonorPayWebViewActivityTest {
     private StandInServer server;
     private MainActivity game;
     private Intent started;
+    private ActivityController<GarnonorPayWebViewActivity> screen;
 
     @Before
     public void setUp() throws Exception {
@@ -47,7 +52,8 @@ public class GarnonorPayWebViewActivityTest {
     private GarnonorPayWebViewActivity openPayScreen() {
         click(game, "pay_btn");
         Waits.until("the pay screen", () -> (started = shadowOf(game).getNextStartedActivity()) != null);
-        return Robolectric.buildActivity(GarnonorPayWebViewActivity.class, started).setup().get();
+        screen = Robolectric.buildActivity(GarnonorPayWebViewActivity.class, started).setup();
+        return screen.get();
     }
 
     private static <T extends View> T find(Activity activity, String id) {
@@ -76,17 +82,47 @@ public class GarnonorPayWebViewActivityTest {
     }
 
     @Test
+    public void anOrderAnsweredWhileThePayScreenIsAwayOrClosed() {
+        GarnonorPayWebViewActivity pay = openPayScreen();
+        ((ListView) find(pay, "channel_pay_list")).performItemClick(null, 0, 0);
+        click(pay, "channel_btn_pay");
+        screen.pause().saveInstanceState(new Bundle()).stop(); // home pressed: the page shows on return
+        Waits.until("the order", () -> server.requests("api/wapOrder").size() == 1);
+        Waits.pause(300);
+        screen.restart().start().resume();
+        Waits.idle();
+        assertTrue(pay.getFragmentManager().findFragmentByTag("payWebFragment").isVisible());
+
+        pay.onBackPressed();
+        click(pay, "channel_btn_pay");
+        click(pay, "pay_close");
+        screen.pause().stop().destroy(); // closed: its answer is dropped
+        Waits.until("the order", () -> server.requests("api/wapOrder").size() == 2);
+        Waits.pause(300);
+    }
+
+    @Test
     public void eachChannelOpensItsPayPage() throws Exception {
         GarnonorPayWebViewActivity pay = openPayScreen();
         WebView page = payWith(pay, 0);
         assertEquals("您选择的是：支付宝支付", toast());
         assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("6005"));
         assertEquals("6005", server.requests("api/wapOrder").get(0).form.get("payType"));
+        screen.recreate(); // e.g. turned: the pay page stays in front
+        pay = screen.get();
+        assertFalse(pay.getFragmentManager().findFragmentByTag("payCenterFragment").isVisible());
         pay.onBackPressed();
         Waits.idle();
         assertTrue(pay.getFragmentManager().findFragmentByTag("payCenterFragment").isVisible());
 
-        page = payWith(openPayScreen(), 1);
+        pay = openPayScreen();
+        server.answerNext("api/wapPayOrder", "{\"code\":200}"); // no pay address: no page, the list stays
+        ((ListView) find(pay, "channel_pay_list")).performItemClick(null, 1, 1);
+        click(pay, "channel_btn_pay");
+        Waits.until("the order", () -> server.requests("api/wapPayOrder").size() == 1);
+        Waits.pause(300);
+        assertNull(pay.getFragmentManager().findFragmentByTag("payWebFragment"));
+        page = payWith(pay, 1);
         assertEquals("您选择的是：微信支付", toast());
         String url = shadowOf(page).getLastLoadedUrl();
         assertTrue(url.startsWith("http://127.0.0.1:18080/pay/page?"));
