@@ -127,6 +127,10 @@ public class BFforgetPwdActivity extends BaseActivity implements IDispatcherCall
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
+                if (!vertifyCodeEt.getText().toString().trim().equalsIgnoreCase(Code.getInstance().getCode())) {
+                    Toast.makeText(instance, ResourceUtil.getStringId(instance, "ui_input_captcha_err"), Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 showMPdDialog();
                 SDKBFGamesManager.getInstance().getUserManager().forgetPwd(accountEt.getText().toString().trim());
             }

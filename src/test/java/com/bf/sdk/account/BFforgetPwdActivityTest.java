@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 
+import com.bf.sdk.util.encrypt.Code;
 import com.bf.sdk.util.string.ResourceUtil;
 
 import org.junit.Before;
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.BfUserApi;
 import standin.StandInServer;
@@ -38,6 +40,7 @@ public class BFforgetPwdActivityTest {
 
     private static void request(BFforgetPwdActivity screen, String account) {
         BfDemo.type(screen, "bf_username_et", account);
+        BfDemo.type(screen, "bf_code_et", Code.getInstance().getCode().toLowerCase());
         Dialog before = ShadowDialog.getLatestDialog();
         BfDemo.click(screen, "bf_next_btn");
         Waits.until("answer", () -> ShadowDialog.getLatestDialog() != before && BfDemo.inDialog("txt_msg") != null);
@@ -51,8 +54,13 @@ public class BFforgetPwdActivityTest {
         Object first = ((BitmapDrawable) captcha.getDrawable()).getBitmap();
         BfDemo.click(screen, "refresh_code");
         assertNotSame(first, ((BitmapDrawable) captcha.getDrawable()).getBitmap());
+        BfDemo.type(screen, "bf_username_et", "player1");
+        BfDemo.type(screen, "bf_code_et", "0000"); // no captcha holds a 0
+        BfDemo.click(screen, "bf_next_btn");
+        assertEquals("请输入正确的验证码", ShadowToast.getTextOfLatestToast());
 
         request(screen, "player1");
+        assertEquals(1, server.requests("user/forgetPwd").size());
         assertEquals("验证码已发送至您绑定的手机【138****8000】，请查收短信后在下一步中重置密码。", BfDemo.inDialog("txt_msg").getText().toString());
         BfDemo.inDialog("btn_pos").performClick();
         BFforgetPwdVertifyActivity next = BfDemo.next(BFforgetPwdVertifyActivity.class);

@@ -20,6 +20,7 @@ public class Code {
 
 	private static Code instance;
 	private Random random = new Random();
+	private String code;
 
 	public static Code getInstance() {
 		if (instance == null) {
@@ -37,9 +38,11 @@ public class Code {
 		canvas.drawColor(Color.WHITE);
 		Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		paint.setTextSize(HEIGHT * 2 / 3);
+		code = "";
 		for (int i = 0; i < LENGTH; i++) {
 			paint.setColor(randomColor());
-			canvas.drawText(String.valueOf(CHARS[random.nextInt(CHARS.length)]),
+			code += CHARS[random.nextInt(CHARS.length)];
+			canvas.drawText(code.substring(i),
 					WIDTH * i / LENGTH + 6, HEIGHT * 3 / 4 + random.nextInt(6) - 3, paint);
 		}
 		paint.setStrokeWidth(2);
@@ -49,6 +52,13 @@ public class Code {
 					random.nextInt(WIDTH), random.nextInt(HEIGHT), paint);
 		}
 		return bitmap;
+	}
+
+	/**
+	 * @Description: 最近一张验证码图片上的字符
+	 */
+	public String getCode() {
+		return code;
 	}
 
 	private int randomColor() {
