@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Environment;
 import android.view.KeyEvent;
 
 import com.bf.sdk.manager.SDKBFGamesManager;
@@ -13,6 +14,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,8 +44,11 @@ public class TestActivityTest {
 
     @Test
     public void initAsksTheVersionThenOpensLogin() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // a device with an SD card
         BfDemo.start();
         assertEquals(1, server.requests("user/versionVerif").size());
+        assertEquals(RuntimeEnvironment.getApplication().getDatabasePath("bf_sdk").getPath(),
+                SDKBFGamesManager.getInstance().getDbHelper().getReadableDatabase().getPath());
         assertEquals("400-800-1234", SDKBFGamesManager.getInstance().getConfigManager().getCustomerPhone());
         BFLoginActivity.isOpenPhoneNumRegister = false;
         BfDemo.next(BFLoginActivity.class);

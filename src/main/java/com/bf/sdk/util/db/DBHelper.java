@@ -6,12 +6,10 @@ import android.database.Cursor;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
-import android.os.Environment;
 
 import com.bf.sdk.bean.OrderHistory;
 import com.bf.sdk.bean.UserInfoBean;
 import com.bf.sdk.util.encrypt.RSAUtils;
-import com.bf.sdk.util.string.FileUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,9 +30,8 @@ public class DBHelper extends SQLiteOpenHelper {
 	public static final String ORDER_LIST_TABLE = "order_list_table";
 
 	public DBHelper(Context context) {
-		// 有SD卡时数据库放在SD卡上，否则使用默认位置
-		super(context, FileUtil.isExistSdcard() ? Environment.getExternalStorageDirectory()
-				+ "/bfgames/bf_sdk.db" : DB_NAME, null, DB_VERSION);
+		// 数据库放在应用私有目录，其他应用无法读取
+		super(context, DB_NAME, null, DB_VERSION);
 		database = this.getReadableDatabase();
 	}
 
