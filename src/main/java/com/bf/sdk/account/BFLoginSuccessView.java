@@ -33,7 +33,7 @@ public class BFLoginSuccessView {
 
     public BFLoginSuccessView(Activity context) {
         instance = context;
-        winManager = (WindowManager) context.getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
+        winManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         displayHeight = displayMetrics.heightPixels;
         initView();
@@ -72,7 +72,7 @@ public class BFLoginSuccessView {
         }
         if (params == null) {
             params = new WindowManager.LayoutParams();
-            params.type = WindowManager.LayoutParams.TYPE_PHONE;
+            params.type = WindowManager.LayoutParams.TYPE_APPLICATION;
             params.format = PixelFormat.RGBA_8888;
             params.flags = WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
                     | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
@@ -89,6 +89,7 @@ public class BFLoginSuccessView {
 
     public void show() {
 
+        handler.removeCallbacksAndMessages(null);
         params.x = 0;
         params.y = 0;
         currentTime = 0;
@@ -109,6 +110,16 @@ public class BFLoginSuccessView {
                 }
             }
         }, refreshTime);
+    }
+
+    /**
+     * 宿主activity销毁时移除提示框
+     */
+    public void dismiss() {
+        handler.removeCallbacksAndMessages(null);
+        if (layout.getParent() != null) {
+            winManager.removeView(layout);
+        }
     }
 
     Handler handler;

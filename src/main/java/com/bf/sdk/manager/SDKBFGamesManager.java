@@ -247,6 +247,7 @@ public class SDKBFGamesManager {
 		//..数据回收
 		userManager.setUserBean(null);
 		dbHelper.setDataBaseNULL();
+		loginSuccessView.dismiss();
 		LogUtil.e("destroy ... ");
 	}
 	

@@ -5,8 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.os.Environment;
 import android.view.KeyEvent;
+import android.view.View;
+import android.view.WindowManager;
 
 import com.bf.sdk.manager.SDKBFGamesManager;
 
@@ -15,9 +18,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import standin.BfUserApi;
 import standin.StandInServer;
@@ -88,6 +93,10 @@ public class TestActivityTest {
         assertEquals("", player.token);
         assertTrue(host.isFinishing());
         BfDemo.host.destroy();
+        WindowManager windows = (WindowManager) RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE);
+        for (View view : ((ShadowWindowManagerImpl) Shadow.extract(windows)).getViews()) {
+            assertNull("login banner left on screen", view.findViewById(BfDemo.id("text_name")));
+        }
         assertNull(SDKBFGamesManager.sdkCallbacks);
         assertNull(SDKBFGamesManager.getInstance().getUserManager().getUserBean());
     }
