@@ -149,7 +149,10 @@ public class ConfigManager implements HttpConnectionUtil.HttpConnectionCallback 
             if (operator == 33){
                 try {
                     JSONObject jsonObj = new JSONObject(result);
-                    jsonObj.getInt("code");
+                    if (jsonObj.getInt("code") != 200) {
+                        SDKBFGamesManager.getInstance().getSdkManager().getInitCallBack().initFail();
+                        return;
+                    }
                     String customerPhone = jsonObj.getJSONObject("data").getString("customerPhone");
                     String isAddAnalysis = jsonObj.getJSONObject("data").getString("isAddAnalysis");
                     setCustomerPhone(customerPhone);
@@ -159,12 +162,15 @@ public class ConfigManager implements HttpConnectionUtil.HttpConnectionCallback 
                     initSdk();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    SDKBFGamesManager.getInstance().getSdkManager().getInitCallBack().initFail();
                 }
             } else if (SDKBFGamesManager.sdkCallbacks != null) {
                 SDKBFGamesManager.sdkCallbacks.onFinished(operator, result);
             }
         } else {
-            if (SDKBFGamesManager.sdkCallbacks != null) {
+            if (operator == 33) {
+                SDKBFGamesManager.getInstance().getSdkManager().getInitCallBack().initFail();
+            } else if (SDKBFGamesManager.sdkCallbacks != null) {
                 SDKBFGamesManager.sdkCallbacks.onFault(operator, ResourceUtil.getStringId(context, "error_net_not_connected"));
             }
         }
@@ -172,7 +178,9 @@ public class ConfigManager implements HttpConnectionUtil.HttpConnectionCallback 
 
     @Override
     public void onFault() {
-        if (SDKBFGamesManager.sdkCallbacks != null) {
+        if (operator == 33) {
+            SDKBFGamesManager.getInstance().getSdkManager().getInitCallBack().initFail();
+        } else if (SDKBFGamesManager.sdkCallbacks != null) {
             SDKBFGamesManager.sdkCallbacks.onFault(operator, ResourceUtil.getStringId(context, "error_net_not_connected"));
         }
     }

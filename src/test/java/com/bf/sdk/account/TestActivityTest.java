@@ -16,6 +16,7 @@ import com.bf.sdk.manager.SDKBFGamesManager;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
@@ -24,6 +25,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import standin.BfOrderApi;
 import standin.BfUserApi;
 import standin.StandInServer;
 import testing.BfDemo;
@@ -58,6 +60,13 @@ public class TestActivityTest {
         BFLoginActivity.isOpenPhoneNumRegister = false;
         BfDemo.next(BFLoginActivity.class);
         Waits.until("the login screen's answer", BFLoginActivity::isOpenPhoneNumRegister);
+    }
+
+    @Test
+    public void initFailsOnAnErrorReply() {
+        server.area(BfOrderApi.class).setVersionError(true);
+        Robolectric.buildActivity(TestActivity.class).setup();
+        Waits.until("init fail toast", () -> "初始化失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
