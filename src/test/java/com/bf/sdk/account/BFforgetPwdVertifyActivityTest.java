@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 
 import android.widget.Button;
 
+import com.bf.sdk.util.encrypt.Code;
 import com.bf.sdk.util.string.ResourceUtil;
 
 import org.junit.Before;
@@ -33,12 +34,13 @@ public class BFforgetPwdVertifyActivityTest {
         users.addAccount("player1", "secret1").phoneNumber = PHONE;
     }
 
-    /** From the login screen: forgot password, player1, the dialog's confirm button. */
+    /** From the login screen: forgot password, player1 and the captcha shown, the dialog's confirm button. */
     private BFforgetPwdVertifyActivity open() {
         BfDemo.start();
         BfDemo.click(BfDemo.next(BFLoginActivity.class), "bf_btn_forgot_pwd");
         BFforgetPwdActivity forget = BfDemo.next(BFforgetPwdActivity.class);
         BfDemo.type(forget, "bf_username_et", "player1");
+        BfDemo.type(forget, "bf_code_et", Code.getInstance().getCode());
         BfDemo.click(forget, "bf_next_btn");
         Waits.until("reset dialog", () -> ShadowDialog.getLatestDialog() != null && BfDemo.inDialog("btn_pos") != null);
         BfDemo.inDialog("btn_pos").performClick();
