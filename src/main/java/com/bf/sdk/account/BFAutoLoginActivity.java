@@ -185,6 +185,10 @@ public class BFAutoLoginActivity extends BaseActivity implements IDispatcherCall
         catch (JSONException e)
         {
             e.printStackTrace();
+            if (type == 1)
+            {
+                handler.sendEmptyMessage(1);
+            }
         }
     }
 

@@ -338,7 +338,7 @@ public class BFLoginActivity extends BaseActivity implements IDispatcherCallback
                     handler.sendMessageDelayed(message, 1500);
                     SDKBFGamesManager.getInstance().getDataAnalysis().onLoginSuccess(instance);
                 }
-            } else {
+            } else if (type == 1) {
                 message.what = 1;
                 message.arg1 = code;
                 handler.sendMessage(message);
@@ -347,6 +347,10 @@ public class BFLoginActivity extends BaseActivity implements IDispatcherCallback
 
         } catch (JSONException e) {
             e.printStackTrace();
+            if (type == 1) {
+                message.what = 1;
+                handler.sendMessage(message);
+            }
         }
 
     }

@@ -224,6 +224,8 @@ public class RegisterTips extends BaseActivity implements IDispatcherCallback {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            message.what = 1;
+            handler.sendMessage(message);
         }
 
     }
