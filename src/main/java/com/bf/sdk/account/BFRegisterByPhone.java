@@ -119,6 +119,12 @@ public class BFRegisterByPhone extends BaseActivity implements IDispatcherCallba
 		});
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		timer.cancel();
+	}
+
 	class TimeCount extends CountDownTimer {
 		public TimeCount(long millisInFuture, long countDownInterval) {
 			super(millisInFuture, countDownInterval);

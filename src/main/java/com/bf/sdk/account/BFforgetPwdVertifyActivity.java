@@ -41,6 +41,7 @@ public class BFforgetPwdVertifyActivity extends BaseActivity implements IDispatc
     private int type;
     private String userName;
     private Handler verHandler;
+    private BFTimeCutDown cutDown;
 
     Handler handler = new Handler() {
         @Override
@@ -59,9 +60,9 @@ public class BFforgetPwdVertifyActivity extends BaseActivity implements IDispatc
                 case 1:
                     if (msg.arg1 == 3) {
                         String content = "";
-                        if (msg.arg1 == 105) {
+                        if (msg.arg2 == 105) {
                             content = instance.getString(ResourceUtil.getStringId(instance, "error_105_account_inexistence"));
-                        } else if (msg.arg1 == 106) {
+                        } else if (msg.arg2 == 106) {
                             content = instance.getString(ResourceUtil.getStringId(instance, "error_106"));
                         }
                         Toast.makeText(instance, content, Toast.LENGTH_SHORT).show();
@@ -157,7 +158,14 @@ public class BFforgetPwdVertifyActivity extends BaseActivity implements IDispatc
      * 启动倒计时线程
      */
     private void startThread() {
-        new BFTimeCutDown(lessTime, verHandler).start();
+        cutDown = new BFTimeCutDown(lessTime, verHandler);
+        cutDown.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        cutDown.interrupt();
     }
 
     @Override
@@ -174,6 +182,7 @@ public class BFforgetPwdVertifyActivity extends BaseActivity implements IDispatc
                     break;
                 default:
                     message.arg1 = type;
+                    message.arg2 = code;
                     message.what = 1;
                     break;
             }
