@@ -37,8 +37,8 @@ public class LayoutUtil {
         if (activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
           activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);//设置横屏显示
         }
-        activity.setContentView(ResourceUtil.getLayoutId(activity, landscapelyout));
       }
+      activity.setContentView(ResourceUtil.getLayoutId(activity, landscapelyout));
     }
   }
 

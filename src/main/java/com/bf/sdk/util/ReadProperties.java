@@ -57,7 +57,9 @@ public class ReadProperties {
         String developer_appkey = getValue(developer_config, "logKey");
         try {
             properties = new Properties();
-            properties.load(context.getAssets().open("config.properties"));
+            InputStream configIn = context.getAssets().open("config.properties");
+            properties.load(configIn);
+            configIn.close();
             String appId = has_developer_config==true ? developer_appid : properties.getProperty("appId", "").trim();
             String appKey = has_developer_config==true ? developer_appkey : properties.getProperty("appKey", "").trim();
             String advChannel = properties.getProperty("advChannel", "").trim();

@@ -316,8 +316,9 @@ public class DBHelper extends SQLiteOpenHelper {
 		if (cursor != null && cursor.getCount() > 0) {
 			cursor.moveToFirst();
 			transactionId = cursor.getString(cursor.getColumnIndex("transactionId"));
+		}
+		if (cursor != null) {
 			cursor.close();
-
 		}
 		return transactionId;
 	}
@@ -385,7 +386,7 @@ public class DBHelper extends SQLiteOpenHelper {
 		try {
 			return database.insertOrThrow(ORDER_LIST_TABLE, null, cv);
 		} catch (SQLException sqlE) {
-			sqlE.getMessage();
+			sqlE.printStackTrace();
 		}
 		return -1;
 	}
