@@ -5,17 +5,27 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+import android.os.Environment;
 import android.view.KeyEvent;
+import android.view.View;
+import android.view.WindowManager;
 
 import com.bf.sdk.manager.SDKBFGamesManager;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import standin.BfOrderApi;
 import standin.BfUserApi;
 import standin.StandInServer;
 import testing.BfDemo;
@@ -41,12 +51,22 @@ public class TestActivityTest {
 
     @Test
     public void initAsksTheVersionThenOpensLogin() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // a device with an SD card
         BfDemo.start();
         assertEquals(1, server.requests("user/versionVerif").size());
+        assertEquals(RuntimeEnvironment.getApplication().getDatabasePath("bf_sdk").getPath(),
+                SDKBFGamesManager.getInstance().getDbHelper().getReadableDatabase().getPath());
         assertEquals("400-800-1234", SDKBFGamesManager.getInstance().getConfigManager().getCustomerPhone());
         BFLoginActivity.isOpenPhoneNumRegister = false;
         BfDemo.next(BFLoginActivity.class);
         Waits.until("the login screen's answer", BFLoginActivity::isOpenPhoneNumRegister);
+    }
+
+    @Test
+    public void initFailsOnAnErrorReply() {
+        server.area(BfOrderApi.class).setVersionError(true);
+        Robolectric.buildActivity(TestActivity.class).setup();
+        Waits.until("init fail toast", () -> "初始化失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -82,6 +102,10 @@ public class TestActivityTest {
         assertEquals("", player.token);
         assertTrue(host.isFinishing());
         BfDemo.host.destroy();
+        WindowManager windows = (WindowManager) RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE);
+        for (View view : ((ShadowWindowManagerImpl) Shadow.extract(windows)).getViews()) {
+            assertNull("login banner left on screen", view.findViewById(BfDemo.id("text_name")));
+        }
         assertNull(SDKBFGamesManager.sdkCallbacks);
         assertNull(SDKBFGamesManager.getInstance().getUserManager().getUserBean());
     }
