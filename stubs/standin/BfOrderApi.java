@@ -33,7 +33,6 @@ public class BfOrderApi implements StandInServer.Area {
             {"10655279", "60符石", "6"}, {"10655368", "大礼包", "23"}};
 
     private boolean phoneRegister;
-    private boolean versionError;
     private final List<Map<String, String>> initReports = new ArrayList<Map<String, String>>();
     private final List<JsonObject> orders = new ArrayList<JsonObject>();
     private int sequence;
@@ -89,7 +88,6 @@ public class BfOrderApi implements StandInServer.Area {
     @Override
     public synchronized void reset() {
         phoneRegister = true;
-        versionError = false;
         initReports.clear();
         orders.clear();
         sequence = 0;
@@ -98,11 +96,6 @@ public class BfOrderApi implements StandInServer.Area {
     /** Turns the phone-registration switch (versionVerif data.isPhoneRegister) on or off. */
     public synchronized void setPhoneRegister(boolean on) {
         phoneRegister = on;
-    }
-
-    /** Makes user/versionVerif answer an error reply (code 500, no data). */
-    public synchronized void setVersionError(boolean on) {
-        versionError = on;
     }
 
     /** Marks an order paid, as the payment operator's notice would; false if there is no such order. */
@@ -135,9 +128,6 @@ public class BfOrderApi implements StandInServer.Area {
     }
 
     private synchronized String versionVerif() {
-        if (versionError) {
-            return StandInServer.reply(500, null);
-        }
         JsonObject data = new JsonObject();
         data.addProperty("customerPhone", "400-800-1234");
         data.addProperty("isAddAnalysis", "0");

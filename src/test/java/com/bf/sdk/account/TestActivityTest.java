@@ -25,7 +25,6 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-import standin.BfOrderApi;
 import standin.BfUserApi;
 import standin.StandInServer;
 import testing.BfDemo;
@@ -64,7 +63,7 @@ public class TestActivityTest {
 
     @Test
     public void initFailsOnAnErrorReply() {
-        server.area(BfOrderApi.class).setVersionError(true);
+        server.answerNext("user/versionVerif", "{\"code\":500}"); // an error reply without data
         Robolectric.buildActivity(TestActivity.class).setup();
         Waits.until("init fail toast", () -> "初始化失败".equals(ShadowToast.getTextOfLatestToast()));
     }
