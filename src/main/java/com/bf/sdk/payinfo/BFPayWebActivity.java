@@ -281,6 +281,7 @@ public class BFPayWebActivity extends BaseActivity implements IDispatcherCallbac
 				} else {
 					Message msg = new Message();
 					msg.what = 1;
+					msg.arg1 = type;
 					mHandler.sendMessage(msg);
 				}
 			}
@@ -293,6 +294,7 @@ public class BFPayWebActivity extends BaseActivity implements IDispatcherCallbac
 				} else {
 					Message msg = new Message();
 					msg.what = 1;
+					msg.arg1 = type;
 					mHandler.sendMessage(msg);
 				}
 			}
@@ -305,6 +307,7 @@ public class BFPayWebActivity extends BaseActivity implements IDispatcherCallbac
 				} else {
 					Message msg = new Message();
 					msg.what = 1;
+					msg.arg1 = type;
 					mHandler.sendMessage(msg);
 				}
 			}
@@ -317,6 +320,7 @@ public class BFPayWebActivity extends BaseActivity implements IDispatcherCallbac
 				} else {
 					Message msg = new Message();
 					msg.what = 1;
+					msg.arg1 = type;
 					mHandler.sendMessage(msg);
 				}
 			}
@@ -336,6 +340,7 @@ public class BFPayWebActivity extends BaseActivity implements IDispatcherCallbac
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			mHandler.sendMessage(mHandler.obtainMessage(1, type, 0));
 		}
 	}
 
@@ -416,7 +421,7 @@ public class BFPayWebActivity extends BaseActivity implements IDispatcherCallbac
 				}
 				break;
 			case 1:
-				if (msg.arg1 == 15) {
+				if (msg.arg1 == 15 || msg.arg1 == 43 || msg.arg1 == 44 || msg.arg1 == 45 || msg.arg1 == 46) {
 					loadFailRl.setVisibility(View.VISIBLE);
 					browser.setVisibility(View.GONE);
 					Toast.makeText(instance, getString(ResourceUtil.getStringId(instance, "hint_order_fail")),

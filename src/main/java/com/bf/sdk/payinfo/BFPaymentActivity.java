@@ -150,6 +150,12 @@ public class BFPaymentActivity extends BaseFragmentActivity implements
 						.onPayFail(instance);
 				break;
 
+			case 2:
+				Toast.makeText(instance, msg.arg1, Toast.LENGTH_SHORT).show();
+				SDKBFGamesManager.getInstance().getDataAnalysis()
+						.onPayFail(instance);
+				break;
+
 			case 10000:
 				String resultStatus = (String) msg.obj;
 				LogUtil.d(TAG, "result :::: " + resultStatus);
@@ -470,6 +476,7 @@ public class BFPaymentActivity extends BaseFragmentActivity implements
 
 		} catch (JSONException e) {
 			e.printStackTrace();
+			mHandler.sendMessage(mHandler.obtainMessage(1, 0, type == 12 ? 0 : 9));
 		}
 
 	}
@@ -534,6 +541,7 @@ public class BFPaymentActivity extends BaseFragmentActivity implements
 	@Override
 	protected void onResume() {
 		super.onResume();
+		SDKBFGamesManager.addSDKListener(this);
 		if (ZWX_isPaying) {
 			new CheckOderManager().checkState(this, prepay_id,
 					new CheckOderManager.QueryPayListener() {
@@ -578,7 +586,8 @@ public class BFPaymentActivity extends BaseFragmentActivity implements
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		SDKBFGamesManager.getInstance().getDataAnalysis().onPayFail(instance);
+		if (keyCode == KeyEvent.KEYCODE_BACK)
+			SDKBFGamesManager.getInstance().getDataAnalysis().onPayFail(instance);
 		return super.onKeyDown(keyCode, event);
 	}
 }

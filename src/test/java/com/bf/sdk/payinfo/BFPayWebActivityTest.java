@@ -117,6 +117,18 @@ public class BFPayWebActivityTest {
         Waits.until("result", web::isFinishing);
         handBack(pay, started, web);
         assertEquals("用户取消了支付", result(FAIL));
+        ShadowToast.reset();
+        tap(pay, 0); // back in the pay centre, Alipay gets its order
+        assertEquals("用户取消了支付.", result(FAIL));
+    }
+
+    @Test
+    public void refusedOrderShowsTheFailedPage() {
+        BFPayWebActivity web = open(4);
+        web.onFinished(43, "{\"code\":203}");
+        Waits.idle();
+        assertEquals(View.VISIBLE, web.findViewById(ResourceUtil.getId(web, "bf_failLoad_rl")).getVisibility());
+        assertEquals("订单创建失败，请稍后重试", ShadowToast.getTextOfLatestToast());
     }
 
     /** Channel 6007 gets an HTML form, not a URL. */

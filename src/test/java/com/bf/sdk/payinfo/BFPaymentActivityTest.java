@@ -99,10 +99,12 @@ public class BFPaymentActivityTest {
         return started[0];
     }
 
-    /** Hands the finished activity's result back to the pay centre. */
+    /** Hands the finished activity's result back to the pay centre, which comes to the front again. */
     static void handBack(Activity pay, IntentForResult started, Activity done) {
         assertTrue(done.isFinishing());
+        new Instrumentation().callActivityOnPause(pay);
         shadowOf(pay).receiveResult(started.intent, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+        new Instrumentation().callActivityOnResume(pay);
     }
 
     /** Runs the payment SDK activity the pay centre opened and hands its result back. */
@@ -153,6 +155,17 @@ public class BFPaymentActivityTest {
         BfDemo.next(BFPaymentActivity.class);
         Waits.until("pay fail", () -> failed[0] == 0);
         assertEquals("此商品在商城还未生效。", dialogText());
+    }
+
+    /** An order reply without its address, or no answer at all, fails the payment. */
+    @Test
+    public void brokenReplyOrFaultFails() {
+        BFPaymentActivity pay = openPayCentre(host);
+        pay.onFinished(30, "{\"code\":200}");
+        Waits.until("fail", () -> ShadowToast.showedToast("支付失败") && ShadowToast.showedToast(FAIL));
+        ShadowToast.reset();
+        pay.onFault(30, ResourceUtil.getStringId(pay, "error_net_not_connected"));
+        Waits.until("fault", () -> ShadowToast.showedToast("网络连接失败，请检查网络后重试") && ShadowToast.showedToast(FAIL));
     }
 
     @Test
