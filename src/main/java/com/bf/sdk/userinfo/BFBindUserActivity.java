@@ -256,6 +256,7 @@ public class BFBindUserActivity extends BaseActivity implements IDispatcherCallb
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            handler.sendMessage(handler.obtainMessage(2, ResourceUtil.getStringId(instance, "error_000_unknown_error"), 0));
         }
     }
 

@@ -333,6 +333,8 @@ public class BFBindUserConfirmActivity extends BaseActivity implements
 				} else {
 					handler.sendEmptyMessage(1);
 				}
+			} else if (action == 23) {
+				handler.sendEmptyMessage(code);
 			}
 
 		} catch (JSONException e) {

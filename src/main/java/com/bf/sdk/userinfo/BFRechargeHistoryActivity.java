@@ -146,6 +146,10 @@ public class BFRechargeHistoryActivity extends BaseActivity implements IDispatch
 
                     getLocalData(orderListBean.getSumPage());
                     break;
+                case 1:
+                    Toast.makeText(instance, ResourceUtil.getStringId(instance, "error_000_unknown_error"), Toast.LENGTH_SHORT).show();
+                    vHistiryLv.onLoadMoreComplete(1);
+                    break;
                 case 2:
                     Toast.makeText(instance, msg.arg1, Toast.LENGTH_SHORT).show();
                     break;

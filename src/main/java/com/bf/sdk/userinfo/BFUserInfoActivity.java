@@ -99,6 +99,7 @@ public class BFUserInfoActivity extends BaseActivity implements IDispatcherCallb
                         userName.setText(jsonObj.getJSONObject("data").getString("userName"));
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        handler.sendEmptyMessage(1);
                     }
                     break;
                 case 1:
@@ -126,6 +127,7 @@ public class BFUserInfoActivity extends BaseActivity implements IDispatcherCallb
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            handler.sendEmptyMessage(1);
         }
     }
 

@@ -45,6 +45,8 @@ public class BFBindUserActivityTest {
         click(bind, "bf_bind_btn");
         BFBindUserConfirmActivity confirm = BfDemo.next(BFBindUserConfirmActivity.class);
         assertTrue(text(confirm, "bind_num").endsWith("13800138000"));
+        click(confirm, "cg_get_btn"); // a new code, as after the countdown
+        Waits.until("code sent", () -> !ShadowDialog.getLatestDialog().isShowing());
         type(confirm, "cg_bind_verfication_et", users.lastCode("13800138000"));
         type(confirm, "cg_bind_pwd_et", "secret1");
         click(confirm, "cg_password_btn");
