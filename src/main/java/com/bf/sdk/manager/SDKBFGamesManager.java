@@ -244,6 +244,7 @@ public class SDKBFGamesManager {
 		removeSDKListener();//移除接口监听
 		Intent intent = new Intent(context, AppCheckService.class);
 		context.stopService(intent);
+		gameBarManager.stopShake();
 		//..数据回收
 		userManager.setUserBean(null);
 		dbHelper.setDataBaseNULL();

@@ -11,6 +11,7 @@ import com.bf.sdk.manager.SDKBFGamesManager;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 /**
  * 监听当前顶部Activity包名
@@ -20,7 +21,9 @@ import java.util.concurrent.Executors;
 public class AppCheckService extends Service {
 	public static final String TAG = "AppCheckService";
 	private ActivityManager activityManager;
-	private boolean show;
+	private volatile boolean show;
+	private ExecutorService pool;
+	private Future<?> check;
 
 	private boolean forgeground;
 	private boolean running;
@@ -29,8 +32,8 @@ public class AppCheckService extends Service {
 	public void onCreate() {
 		super.onCreate();
 		activityManager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
-		ExecutorService pool = Executors.newSingleThreadExecutor();
-		pool.execute(new CheckTask());
+		pool = Executors.newSingleThreadExecutor();
+		check = pool.submit(new CheckTask());
 	}
 
 	@Override
@@ -44,13 +47,16 @@ public class AppCheckService extends Service {
 			return START_STICKY;
 		}
 		show = intent.getBooleanExtra("show", show);
+		if (check.isDone()) {
+			check = pool.submit(new CheckTask());
+		}
 		return super.onStartCommand(intent, flags, startId);
 	}
 
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-
+		pool.shutdownNow();
 	}
 
 	private boolean shouldShow() {
@@ -59,7 +65,7 @@ public class AppCheckService extends Service {
 		@SuppressWarnings("deprecation")
 		List<RunningTaskInfo> forgegroundList = activityManager
 				.getRunningTasks(1);
-		if (forgegroundList != null) {
+		if (forgegroundList != null && !forgegroundList.isEmpty()) {
 			RunningTaskInfo info = forgegroundList.get(0);
 			if (info != null) {
 				forgeground = info.topActivity.getPackageName().equals(
@@ -101,7 +107,7 @@ public class AppCheckService extends Service {
 				try {
 					Thread.sleep(1000);
 				} catch (InterruptedException e) {
-
+					return;
 				}
 				if (shouldShow()) {
 					resume();

@@ -21,6 +21,7 @@ public class SensorManagerHelper implements SensorEventListener {
 	// 两次检测的时间间隔（毫秒）
 	private static final int UPTATE_INTERVAL_TIME = 100;
 
+	private SensorManager sensorManager;
 	private OnShakeListener onShakeListener;
 	private float lastX;
 	private float lastY;
@@ -28,7 +29,7 @@ public class SensorManagerHelper implements SensorEventListener {
 	private long lastUpdateTime;
 
 	public SensorManagerHelper(Context context) {
-		SensorManager sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
+		sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
 		Sensor sensor = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
 		if (sensor != null) {
 			sensorManager.registerListener(this, sensor, SensorManager.SENSOR_DELAY_GAME);
@@ -37,6 +38,11 @@ public class SensorManagerHelper implements SensorEventListener {
 
 	public void setOnShakeListener(OnShakeListener listener) {
 		onShakeListener = listener;
+	}
+
+	/** 停止监听 */
+	public void unregister() {
+		sensorManager.unregisterListener(this);
 	}
 
 	@Override

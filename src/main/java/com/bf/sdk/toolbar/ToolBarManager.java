@@ -30,6 +30,7 @@ public class ToolBarManager {
     private FloatContentView floatContentView;
     private WindowManager.LayoutParams paramsContent;
     private FloatWindowDeleteView deleteFloatWindow;
+    private SensorManagerHelper sensorHelper;
     /**
      * 0  初始化状态
      * 1  显示悬浮按钮，延时隐藏菜单
@@ -72,7 +73,8 @@ public class ToolBarManager {
             if (isLogin() && floatView == null) {
                 LogUtil.d(TAG, "创建Floatview");
                 showFloat();
-                SensorManagerHelper sensorHelper = new SensorManagerHelper(context);
+                stopShake();
+                sensorHelper = new SensorManagerHelper(context);
                 sensorHelper.setOnShakeListener(new SensorManagerHelper.OnShakeListener() {
                     @Override
                     public void onShake() {
@@ -80,6 +82,15 @@ public class ToolBarManager {
                     }
                 });
             }
+        }
+    }
+
+    /**
+     * 停止摇一摇监听：重新创建监听前与SDK销毁时调用
+     */
+    public void stopShake() {
+        if (sensorHelper != null) {
+            sensorHelper.unregister();
         }
     }
 

@@ -12,6 +12,8 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
@@ -20,6 +22,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bf.sdk.account.TestActivity;
+import com.bf.sdk.api.BFGamesSDKApi;
+import com.bf.sdk.manager.SDKBFGamesManager;
 import com.bf.sdk.util.CommonUtil;
 
 import java.io.File;
@@ -34,6 +38,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSensorManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
@@ -49,6 +55,7 @@ public class ToolBarManagerTest {
     private ServiceController<AppCheckService> service;
     private int startId;
     private BfUserApi users;
+    private final ShadowSensorManager sensors = shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE));
 
     @Before
     public void setUp() throws Exception {
@@ -111,6 +118,7 @@ public class ToolBarManagerTest {
 
     @Test
     public void floatOpensItsMenuWhoseItemsOpenTheCentresAndDraggingItDownHidesIt() {
+        sensors.addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
         users.addAccount("player1", "secret1");
         GridView menu = openMenu("player1");
         assertEquals("个人中心", label(menu, 0));
@@ -134,6 +142,21 @@ public class ToolBarManagerTest {
         Waits.until("float gone", () -> window(FloatView.class) == null);
         assertNull(window(FloatContentView.class));
         assertNull(window(FloatWindowDeleteView.class));
+
+        SDKBFGamesManager.getInstance().showFloat(); // one shake listener, however often the float comes back
+        runService();
+        Waits.until("float back", () -> window(FloatView.class) != null);
+        assertEquals(1, sensors.getListeners().size());
+        BFGamesSDKApi.destroySDK();
+        assertTrue(sensors.getListeners().isEmpty());
+    }
+
+    @Test
+    public void floatGoesWhenNoTaskIsListed() {
+        users.addAccount("player1", "secret1");
+        openMenu("player1");
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.emptyList());
+        Waits.until("float gone", () -> window(FloatView.class) == null && window(FloatContentView.class) == null);
     }
 
     @Test
