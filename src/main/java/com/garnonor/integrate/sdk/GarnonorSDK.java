@@ -52,12 +52,12 @@ public class GarnonorSDK {
 
 			@Override
 			public void onBackPressed() {
-
+				exitGame(context);
 			}
 
 			@Override
 			public void onDestroy() {
-				exitGame(context);
+
 			}
 
 		});

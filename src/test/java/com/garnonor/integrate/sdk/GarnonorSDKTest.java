@@ -10,6 +10,8 @@ import static com.bf.sdk.payinfo.BFPaymentActivityTest.text;
 import static testing.BfDemo.click;
 import static testing.DemoGame.waitToast;
 
+import android.view.KeyEvent;
+
 import com.alipay.sdk.app.PayTask;
 import com.bf.sdk.api.BFGamesSDKApi;
 import com.bf.sdk.manager.SDKBFGamesManager;
@@ -27,6 +29,7 @@ import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.BfUserApi;
@@ -148,6 +151,7 @@ public class GarnonorSDKTest {
         assertEquals("10655368", api.logs("client/log/payment").get(0).get("productId"));
     }
 
+    /** The back key asks as exit does; the game's destroy asks nothing. */
     @Test
     public void exitAsksThenLogsOutAndEndsTheProcess() {
         MainActivity game = loggedIn();
@@ -162,10 +166,12 @@ public class GarnonorSDKTest {
                 throw new AssertionError();
             }
         };
-        com.garnonor.integrate.GarnonorSDK.exit(game, never);
+        game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals("您确定退出游戏?", BfDemo.inDialog("txt_msg").getText().toString().trim());
         BfDemo.inDialog("btn_neg").performClick();
         assertFalse(game.isFinishing());
+        com.garnonor.integrate.GarnonorSDK.onDestroy();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         com.garnonor.integrate.GarnonorSDK.exit(game, never);
         SecurityManager before = System.getSecurityManager();
