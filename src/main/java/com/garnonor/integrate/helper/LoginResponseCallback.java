@@ -19,6 +19,8 @@ final class LoginResponseCallback implements HttpConnectionUtil.HttpConnectionCa
 	
 	public final void onFault() {
 		System.out.println("fail ...");
+		if(!SimulateSDK.getInstance().isLoginFailOrCancel())
+			SDKHelper.loginFail();
 	}
 	
 	public final void onComplete(String result, Object paramObject)
@@ -37,8 +39,11 @@ final class LoginResponseCallback implements HttpConnectionUtil.HttpConnectionCa
 				if(!SimulateSDK.getInstance().isLoginFailOrCancel())
 					SDKHelper.loginSuccess(result1);
 			}
+			else if(!SimulateSDK.getInstance().isLoginFailOrCancel())
+				SDKHelper.loginFail();
 		} catch (JSONException e) {
-			
+			if(!SimulateSDK.getInstance().isLoginFailOrCancel())
+				SDKHelper.loginFail();
 		}
 	}
 }

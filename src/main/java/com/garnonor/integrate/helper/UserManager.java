@@ -78,6 +78,8 @@ public class UserManager {
 			@Override
 			public void onFault() {
 				System.out.println("fail ...");
+				if(!SimulateSDK.getInstance().isLoginFailOrCancel())
+					SDKHelper.loginFail();
 			}
 			
 			@Override
@@ -96,8 +98,12 @@ public class UserManager {
 						if(!SimulateSDK.getInstance().isLoginFailOrCancel())
 							SDKHelper.loginSuccess(loginResult);
 					}
+					else if(!SimulateSDK.getInstance().isLoginFailOrCancel())
+						SDKHelper.loginFail();
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if(!SimulateSDK.getInstance().isLoginFailOrCancel())
+						SDKHelper.loginFail();
 				}
 			}
 		});

@@ -135,6 +135,8 @@ public class GarnonorSDK {
 				});
 			}
 
+		} else {
+			SDKHelper.loginFail();
 		}
 	}
 

@@ -113,11 +113,13 @@ public class UserManager {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					SDKHelper.loginFail();
 				}
 			}
 
 			public void onFault() {
 				System.out.println("fail ...");
+				SDKHelper.loginFail();
 			}
 			
 		});

@@ -3,6 +3,7 @@ package com.garnonor.integrate.sdk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static com.bf.sdk.payinfo.BFPaymentActivityTest.openPayCentre;
 import static com.bf.sdk.payinfo.BFPaymentActivityTest.result;
 import static com.bf.sdk.payinfo.BFPaymentActivityTest.tap;
@@ -10,6 +11,7 @@ import static com.bf.sdk.payinfo.BFPaymentActivityTest.text;
 import static testing.BfDemo.click;
 import static testing.DemoGame.waitToast;
 
+import android.net.ConnectivityManager;
 import android.view.KeyEvent;
 
 import com.alipay.sdk.app.PayTask;
@@ -109,6 +111,23 @@ public class GarnonorSDKTest {
             assertEquals(switches[i][2], api.logs("api/submitLogin").get(i + 1).get("userId"));
         }
         assertEquals(3, server.requests("api/login").size());
+    }
+
+    /** With a server answer that lacks its data, a failed request, or without network, the game hears login failed. */
+    @Test
+    public void loginAnswerOrNetworkFails() {
+        MainActivity game = DemoGame.start();
+        for (String reply : new String[] {"{\"code\":200,\"data\":{}}", ""}) {
+            ShadowToast.reset();
+            api.answerLogin(reply);
+            click(game, "login_btn");
+            BfDemo.logIn("player1", "secret1");
+            waitToast("账号登录失败！");
+        }
+        ShadowToast.reset();
+        shadowOf(game.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        click(game, "login_btn");
+        waitToast("账号登录失败！");
     }
 
     @Test

@@ -114,6 +114,19 @@ public class MainActivityTest {
         assertTrue(api.logs("api/submitLogin").isEmpty());
     }
 
+    /** A login that the server refuses, or whose request fails, reaches the game as a failure. */
+    @Test
+    public void refusedOrFailedLoginGivesLoginFail() {
+        MainActivity game = DemoGame.start();
+        for (String reply : new String[] {"{\"code\":500,\"data\":null}", ""}) {
+            ShadowToast.reset();
+            api.answerLogin(reply);
+            click(game, "login_btn");
+            waitToast("账号登录失败！");
+        }
+        assertTrue(api.logs("api/submitLogin").isEmpty());
+    }
+
     @Test
     public void switchAccountLogsInOnTheLoginScreenAndTheSwitchListenerHears() {
         MainActivity game = DemoGame.start();
