@@ -25,7 +25,7 @@ final class LoginResponseCallback implements HttpConnectionUtil.HttpConnectionCa
 	
 	public final void onComplete(String result, Object paramObject)
 	{
-		Log.e(UserManager.TAG, result.toString() );
+		Log.e(UserManager.TAG, "onComplete...");
 		try {		
 			JSONObject jsonObj = new JSONObject(result);
 			int code = jsonObj.getInt("code");

@@ -71,7 +71,7 @@ public class UserManager {
 		md5Str.append(appKey);
 		String sign = CryptogramUtil.encryptMD5(md5Str.toString());
 		map.put("sign",sign);
-		Log.e("garnonor" , map.toString());
+		Log.e("garnonor" , "login...");
 		HttpConnectionUtil.asyncConnect(
 		urlSb.toString(), map, HttpConnectionUtil.HttpMethod.POST, null, new HttpConnectionUtil.HttpConnectionCallback() {
 			
@@ -84,7 +84,7 @@ public class UserManager {
 			
 			@Override
 			public void onComplete(String result, Object custom) {
-				Log.e(TAG, result.toString() );
+				Log.e(TAG, "onComplete...");
 				try {		
 					JSONObject jsonObj = new JSONObject(result);
 					int code = jsonObj.getInt("code");

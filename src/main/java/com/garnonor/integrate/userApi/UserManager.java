@@ -86,7 +86,7 @@ public class UserManager {
 				new HttpConnectionUtil.HttpConnectionCallback() {
 
 			public void onComplete(String response, Object custom) {
-				Log.e(TAG, response.toString());
+				Log.e(TAG, "onComplete...");
 				JSONObject jsonObj;
 				final int code;
 				try {

@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.IntegrationApi;
@@ -83,7 +84,7 @@ public class MainActivityTest {
         assertEquals(1, shadowOf(downloads).getRequestCount());
     }
 
-    /** Logging in again sends the token the server answered, and the player keeps the userId. */
+    /** Logging in again sends the token the server answered, and the player keeps the userId; no log shows the token. */
     @Test
     public void loginButtonLogsInThroughTheServer() {
         MainActivity game = DemoGame.loggedIn();
@@ -94,6 +95,10 @@ public class MainActivityTest {
         Waits.until("second login upload", () -> api.logs("api/submitLogin").size() == 2);
         assertEquals("10001", api.logs("api/submitLogin").get(1).get("userId"));
         assertEquals(2, server.requests("api/login").size());
+        String token = server.requests("api/login").get(1).form.get("token");
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertFalse(item.msg, item.msg.contains(token));
+        }
     }
 
     @Test
