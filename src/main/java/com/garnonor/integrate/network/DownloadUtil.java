@@ -60,10 +60,14 @@ public class DownloadUtil {
 		if (c != null && c.moveToFirst()) {
 			if (c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL) {
 				if (new File(file).exists()) {
+					c.close();
 					downloadFinish(file);
 					return;
 				}
 			}
+		}
+		if (c != null) {
+			c.close();
 		}
 		startDownload(context, downloadUrl, fileName);
 	}
@@ -164,6 +168,9 @@ public class DownloadUtil {
 			message.setData(bundle);
 			handler.sendMessage(message);
 		}
+		if (c != null) {
+			c.close();
+		}
 	}
 
 	Handler handler = new Handler(Looper.getMainLooper()) {
@@ -188,11 +195,13 @@ public class DownloadUtil {
 				break;
 			case DownloadManager.STATUS_RUNNING:// 下载中的状态
 				dialog.setMessage(title + "\n下载更新中" + sb);
-				dialog.setProgress((int) (bytesDL * 100 / fileSize));
+				if (fileSize > 0)
+					dialog.setProgress((int) (bytesDL * 100 / fileSize));
 				break;
 			case DownloadManager.STATUS_SUCCESSFUL:// 下载完成的状态
 				dialog.cancel();
 				dialog.dismiss();
+				context.getContentResolver().unregisterContentObserver(downloadObserver);
 				downloadFinish(fileName);
 				SharedPreferences share = context.getSharedPreferences(
 						"checkVerion", Activity.MODE_PRIVATE);
@@ -207,6 +216,8 @@ public class DownloadUtil {
 				break;
 			case DownloadManager.STATUS_FAILED:// 下载失败的状态
 				dialog.setMessage(title + "\n出现错误" + sb);
+				dialog.dismiss();
+				context.getContentResolver().unregisterContentObserver(downloadObserver);
 				dowanloadmanager.remove(lastDownloadId);
 				switch (reason) {
 				case DownloadManager.ERROR_CANNOT_RESUME:

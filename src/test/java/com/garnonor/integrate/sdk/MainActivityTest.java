@@ -16,6 +16,8 @@ import android.app.DownloadManager;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
 import android.view.KeyEvent;
 
 import com.garnonor.achive.simulateactivity.SimulateLoginActivity;
@@ -75,13 +77,25 @@ public class MainActivityTest {
         update.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         waitToast("初始化失败！");
 
-        DemoGame.start();
+        MainActivity game = DemoGame.start();
         update = (AlertDialog) nextDialog(update);
         update.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Dialog progress = nextDialog(update);
         assertTrue(progress instanceof ProgressDialog);
         DownloadManager downloads = RuntimeEnvironment.getApplication().getSystemService(DownloadManager.class);
         assertEquals(1, shadowOf(downloads).getRequestCount());
+
+        // the download fails: the progress dialog goes, and the download is no longer watched
+        Cursor all = downloads.query(new DownloadManager.Query());
+        all.moveToFirst();
+        DownloadManager.Request request = shadowOf(downloads).getRequest(all.getLong(all.getColumnIndex(DownloadManager.COLUMN_ID)));
+        request.setTitle("1.3.0.apk");
+        shadowOf(request).setStatus(DownloadManager.STATUS_FAILED);
+        Uri watched = Uri.parse("content://downloads/my_downloads");
+        game.getContentResolver().notifyChange(watched, null);
+        Waits.idle();
+        assertFalse(progress.isShowing());
+        assertTrue(shadowOf(game.getContentResolver()).getContentObservers(watched).isEmpty());
     }
 
     /** Logging in again sends the token the server answered, and the player keeps the userId; no log shows the token. */
