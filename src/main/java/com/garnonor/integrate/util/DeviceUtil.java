@@ -125,13 +125,13 @@ public class DeviceUtil {
 	}
 
 	/**
-	 * 传入的字符串不为空字符串时返回true
+	 * 传入的字符串为null或空字符串时返回true
 	 * 
 	 * @param proxyAppName
 	 * @return boolean 返回类型
 	 */
 	public static boolean isNullOrEmpty(String proxyAppName) {
-		if (!proxyAppName.equals("") || proxyAppName == null) {
+		if (proxyAppName == null || proxyAppName.equals("")) {
 			return true;
 		} else
 			return false;
