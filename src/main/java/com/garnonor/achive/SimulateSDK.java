@@ -245,7 +245,7 @@ public class SimulateSDK {
                         SDKHelper.initSuccess();
                         break;
                     case 3:
-                        SDKHelper.paySuccess(new PayParams());
+                        SDKHelper.paySuccess(payParams);
                         break;
                     case 4:
                         SDKHelper.shareSuccess();

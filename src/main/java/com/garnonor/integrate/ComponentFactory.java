@@ -140,6 +140,7 @@ private ComponentFactory() {}
         }
         type = pullParser.next();
       }
+      is.close();
     }
     catch (Exception e) {
       LogUtil.e("Exception ===> " + e);

@@ -220,7 +220,7 @@ public class SDKGarnonor {
                             final String gameVersion = jsonObj.getJSONObject("data").getString("gameVersion");
                             final String downloadUrl = jsonObj.getJSONObject("data").getString("downloadUrl");
 
-                            if (!NetWorkUtil.isNetworkConnect(context)) {
+                            if (!NetWorkUtil.isWifiConnect(context)) {
                                 context.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
