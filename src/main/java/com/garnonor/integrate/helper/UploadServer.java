@@ -136,7 +136,7 @@ public class UploadServer {
 		String gameZoneId = edata.getServerId();
 		String roleId = edata.getRoleId();
 		String level = edata.getRoleLevel();
-		String userId = result.getUserId();
+		String userId = result == null ? null : result.getUserId();
 		String roleName = edata.getRoleName();
 		String roleVIPLevel = edata.getRoleVIPLevel();
 		String guildName = edata.getSociety();
@@ -174,7 +174,7 @@ public class UploadServer {
 		String gameZoneId = edata.getServerId();
 		String roleId = edata.getRoleId();
 		String level = edata.getRoleLevel();
-		String userId = result.getUserId();
+		String userId = result == null ? null : result.getUserId();
 		String roleName = edata.getRoleName();
 		String roleBalance = edata.getRoleBalance();
 		String roleVIPLevel = edata.getRoleVIPLevel();

@@ -198,6 +198,14 @@ public class MainActivityTest {
         assertEquals("10001", waitLog("api/submitEntergame").get("userId"));
     }
 
+    /** The zone may be bound before a login: the enter-game upload still goes. */
+    @Test
+    public void bindZoneBeforeLogin() {
+        click(DemoGame.start(), "bind_zone");
+        waitToast("绑定区服成功！");
+        waitLog("api/submitEntergame");
+    }
+
     @Test
     public void backAsksTheChannelsQuitDialog() {
         MainActivity game = DemoGame.start();
