@@ -19,11 +19,13 @@ final class LoginResponseCallback implements HttpConnectionUtil.HttpConnectionCa
 	
 	public final void onFault() {
 		System.out.println("fail ...");
+		if(!SimulateSDK.getInstance().isLoginFailOrCancel())
+			SDKHelper.loginFail();
 	}
 	
 	public final void onComplete(String result, Object paramObject)
 	{
-		Log.e(UserManager.TAG, result.toString() );
+		Log.e(UserManager.TAG, "onComplete...");
 		try {		
 			JSONObject jsonObj = new JSONObject(result);
 			int code = jsonObj.getInt("code");
@@ -37,8 +39,11 @@ final class LoginResponseCallback implements HttpConnectionUtil.HttpConnectionCa
 				if(!SimulateSDK.getInstance().isLoginFailOrCancel())
 					SDKHelper.loginSuccess(result1);
 			}
+			else if(!SimulateSDK.getInstance().isLoginFailOrCancel())
+				SDKHelper.loginFail();
 		} catch (JSONException e) {
-			
+			if(!SimulateSDK.getInstance().isLoginFailOrCancel())
+				SDKHelper.loginFail();
 		}
 	}
 }

@@ -71,18 +71,20 @@ public class UserManager {
 		md5Str.append(appKey);
 		String sign = CryptogramUtil.encryptMD5(md5Str.toString());
 		map.put("sign",sign);
-		Log.e("garnonor" , map.toString());
+		Log.e("garnonor" , "login...");
 		HttpConnectionUtil.asyncConnect(
 		urlSb.toString(), map, HttpConnectionUtil.HttpMethod.POST, null, new HttpConnectionUtil.HttpConnectionCallback() {
 			
 			@Override
 			public void onFault() {
 				System.out.println("fail ...");
+				if(!SimulateSDK.getInstance().isLoginFailOrCancel())
+					SDKHelper.loginFail();
 			}
 			
 			@Override
 			public void onComplete(String result, Object custom) {
-				Log.e(TAG, result.toString() );
+				Log.e(TAG, "onComplete...");
 				try {		
 					JSONObject jsonObj = new JSONObject(result);
 					int code = jsonObj.getInt("code");
@@ -96,8 +98,12 @@ public class UserManager {
 						if(!SimulateSDK.getInstance().isLoginFailOrCancel())
 							SDKHelper.loginSuccess(loginResult);
 					}
+					else if(!SimulateSDK.getInstance().isLoginFailOrCancel())
+						SDKHelper.loginFail();
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if(!SimulateSDK.getInstance().isLoginFailOrCancel())
+						SDKHelper.loginFail();
 				}
 			}
 		});

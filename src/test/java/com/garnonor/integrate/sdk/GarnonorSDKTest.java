@@ -3,12 +3,16 @@ package com.garnonor.integrate.sdk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static com.bf.sdk.payinfo.BFPaymentActivityTest.openPayCentre;
 import static com.bf.sdk.payinfo.BFPaymentActivityTest.result;
 import static com.bf.sdk.payinfo.BFPaymentActivityTest.tap;
 import static com.bf.sdk.payinfo.BFPaymentActivityTest.text;
 import static testing.BfDemo.click;
 import static testing.DemoGame.waitToast;
+
+import android.net.ConnectivityManager;
+import android.view.KeyEvent;
 
 import com.alipay.sdk.app.PayTask;
 import com.bf.sdk.api.BFGamesSDKApi;
@@ -27,6 +31,7 @@ import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.BfUserApi;
@@ -108,6 +113,23 @@ public class GarnonorSDKTest {
         assertEquals(3, server.requests("api/login").size());
     }
 
+    /** With a server answer that lacks its data, a failed request, or without network, the game hears login failed. */
+    @Test
+    public void loginAnswerOrNetworkFails() {
+        MainActivity game = DemoGame.start();
+        for (String reply : new String[] {"{\"code\":200,\"data\":{}}", ""}) {
+            ShadowToast.reset();
+            api.answerLogin(reply);
+            click(game, "login_btn");
+            BfDemo.logIn("player1", "secret1");
+            waitToast("账号登录失败！");
+        }
+        ShadowToast.reset();
+        shadowOf(game.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        click(game, "login_btn");
+        waitToast("账号登录失败！");
+    }
+
     @Test
     public void submitExtraDataBindsTheZoneAndSetDataUploads() {
         MainActivity game = loggedIn();
@@ -148,6 +170,7 @@ public class GarnonorSDKTest {
         assertEquals("10655368", api.logs("client/log/payment").get(0).get("productId"));
     }
 
+    /** The back key asks as exit does; the game's destroy asks nothing. */
     @Test
     public void exitAsksThenLogsOutAndEndsTheProcess() {
         MainActivity game = loggedIn();
@@ -162,10 +185,12 @@ public class GarnonorSDKTest {
                 throw new AssertionError();
             }
         };
-        com.garnonor.integrate.GarnonorSDK.exit(game, never);
+        game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals("您确定退出游戏?", BfDemo.inDialog("txt_msg").getText().toString().trim());
         BfDemo.inDialog("btn_neg").performClick();
         assertFalse(game.isFinishing());
+        com.garnonor.integrate.GarnonorSDK.onDestroy();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         com.garnonor.integrate.GarnonorSDK.exit(game, never);
         SecurityManager before = System.getSecurityManager();

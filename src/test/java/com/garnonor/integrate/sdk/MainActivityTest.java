@@ -16,6 +16,8 @@ import android.app.DownloadManager;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
 import android.view.KeyEvent;
 
 import com.garnonor.achive.simulateactivity.SimulateLoginActivity;
@@ -30,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.IntegrationApi;
@@ -74,16 +77,28 @@ public class MainActivityTest {
         update.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         waitToast("初始化失败！");
 
-        DemoGame.start();
+        MainActivity game = DemoGame.start();
         update = (AlertDialog) nextDialog(update);
         update.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Dialog progress = nextDialog(update);
         assertTrue(progress instanceof ProgressDialog);
         DownloadManager downloads = RuntimeEnvironment.getApplication().getSystemService(DownloadManager.class);
         assertEquals(1, shadowOf(downloads).getRequestCount());
+
+        // the download fails: the progress dialog goes, and the download is no longer watched
+        Cursor all = downloads.query(new DownloadManager.Query());
+        all.moveToFirst();
+        DownloadManager.Request request = shadowOf(downloads).getRequest(all.getLong(all.getColumnIndex(DownloadManager.COLUMN_ID)));
+        request.setTitle("1.3.0.apk");
+        shadowOf(request).setStatus(DownloadManager.STATUS_FAILED);
+        Uri watched = Uri.parse("content://downloads/my_downloads");
+        game.getContentResolver().notifyChange(watched, null);
+        Waits.idle();
+        assertFalse(progress.isShowing());
+        assertTrue(shadowOf(game.getContentResolver()).getContentObservers(watched).isEmpty());
     }
 
-    /** Logging in again sends the token the server answered, and the player keeps the userId. */
+    /** Logging in again sends the token the server answered, and the player keeps the userId; no log shows the token. */
     @Test
     public void loginButtonLogsInThroughTheServer() {
         MainActivity game = DemoGame.loggedIn();
@@ -94,6 +109,10 @@ public class MainActivityTest {
         Waits.until("second login upload", () -> api.logs("api/submitLogin").size() == 2);
         assertEquals("10001", api.logs("api/submitLogin").get(1).get("userId"));
         assertEquals(2, server.requests("api/login").size());
+        String token = server.requests("api/login").get(1).form.get("token");
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertFalse(item.msg, item.msg.contains(token));
+        }
     }
 
     @Test
@@ -110,6 +129,19 @@ public class MainActivityTest {
             Waits.until("login request", () -> server.requests("api/login").size() == logins);
             Waits.pause(300);
             assertEquals("账号登录失败！", toast());
+        }
+        assertTrue(api.logs("api/submitLogin").isEmpty());
+    }
+
+    /** A login that the server refuses, or whose request fails, reaches the game as a failure. */
+    @Test
+    public void refusedOrFailedLoginGivesLoginFail() {
+        MainActivity game = DemoGame.start();
+        for (String reply : new String[] {"{\"code\":500,\"data\":null}", ""}) {
+            ShadowToast.reset();
+            api.answerLogin(reply);
+            click(game, "login_btn");
+            waitToast("账号登录失败！");
         }
         assertTrue(api.logs("api/submitLogin").isEmpty());
     }
@@ -165,6 +197,14 @@ public class MainActivityTest {
             waitToast(button[1]);
         }
         assertEquals("10001", waitLog("api/submitEntergame").get("userId"));
+    }
+
+    /** The zone may be bound before a login: the enter-game upload still goes. */
+    @Test
+    public void bindZoneBeforeLogin() {
+        click(DemoGame.start(), "bind_zone");
+        waitToast("绑定区服成功！");
+        waitLog("api/submitEntergame");
     }
 
     @Test
