@@ -25,7 +25,6 @@ public class IntegrationApi implements StandInServer.Area {
     private final Map<String, Map<String, String>> orders = new HashMap<String, Map<String, String>>();
     private final Map<String, List<Map<String, String>>> logs = new HashMap<String, List<Map<String, String>>>();
     private String update;
-    private String loginReply;
     private boolean wapPay;
     private int nextUserId;
     private BfUserApi bfUsers;
@@ -33,11 +32,6 @@ public class IntegrationApi implements StandInServer.Area {
     /** The next version checks offer this game version as an update to an older game (null: no update). */
     public synchronized void offerUpdate(String gameVersion) {
         update = gameVersion;
-    }
-
-    /** The next logins answer this text instead ("": the request fails, HTTP 500; null: as usual). */
-    public synchronized void answerLogin(String reply) {
-        loginReply = reply;
     }
 
     /** The next pay-way answers send the game to the web pay screen. */
@@ -62,7 +56,6 @@ public class IntegrationApi implements StandInServer.Area {
         orders.clear();
         logs.clear();
         update = null;
-        loginReply = null;
         wapPay = false;
         nextUserId = 10001;
     }
@@ -156,12 +149,6 @@ public class IntegrationApi implements StandInServer.Area {
 
     /** One user per player; the token it hands back is the server's own and names the same user. */
     private synchronized String login(Map<String, String> form) {
-        if (loginReply != null) {
-            if (loginReply.isEmpty()) {
-                throw new IllegalStateException("login refused");
-            }
-            return loginReply;
-        }
         String token = form.get("token");
         String key = player(token);
         String userId = users.get(key);

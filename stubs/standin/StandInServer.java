@@ -92,7 +92,10 @@ public class StandInServer {
         routes.put(path, route);
     }
 
-    /** The next request on the path gets this body instead of its route's answer (a broken reply). */
+    /**
+     * The next request on the path gets this body instead of its route's answer (a broken reply);
+     * null makes it fail (HTTP 500).
+     */
     public void answerNext(String path, String body) {
         nextAnswers.put(path, body);
     }
@@ -157,6 +160,7 @@ public class StandInServer {
         }
         requests.add(new Request(path, form));
         Route route = routes.get(path);
+        boolean answered = nextAnswers.containsKey(path);
         String next = nextAnswers.remove(path);
         int status = 200;
         String body;
@@ -166,7 +170,10 @@ public class StandInServer {
             body = "not found: " + path;
         } else {
             try {
-                body = next != null ? next : route.answer(form);
+                if (answered && next == null) {
+                    throw new IllegalStateException("a test made " + path + " fail");
+                }
+                body = answered ? next : route.answer(form);
             } catch (RuntimeException e) {
                 e.printStackTrace();
                 status = 500;

@@ -117,9 +117,9 @@ public class GarnonorSDKTest {
     @Test
     public void loginAnswerOrNetworkFails() {
         MainActivity game = DemoGame.start();
-        for (String reply : new String[] {"{\"code\":200,\"data\":{}}", ""}) {
+        for (String reply : new String[] {"{\"code\":200,\"data\":{}}", null}) {
             ShadowToast.reset();
-            api.answerLogin(reply);
+            server.answerNext("api/login", reply);
             click(game, "login_btn");
             BfDemo.logIn("player1", "secret1");
             waitToast("账号登录失败！");

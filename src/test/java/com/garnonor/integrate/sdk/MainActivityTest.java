@@ -22,6 +22,7 @@ import android.view.KeyEvent;
 
 import com.garnonor.achive.simulateactivity.SimulateLoginActivity;
 import com.garnonor.integrate.helper.SDKHelper;
+import com.garnonor.integrate.helper.UploadServer;
 
 import java.util.Map;
 
@@ -34,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.IntegrationApi;
 import standin.StandInServer;
@@ -137,9 +139,9 @@ public class MainActivityTest {
     @Test
     public void refusedOrFailedLoginGivesLoginFail() {
         MainActivity game = DemoGame.start();
-        for (String reply : new String[] {"{\"code\":500,\"data\":null}", ""}) {
+        for (String reply : new String[] {"{\"code\":500,\"data\":null}", null}) {
             ShadowToast.reset();
-            api.answerLogin(reply);
+            server.answerNext("api/login", reply);
             click(game, "login_btn");
             waitToast("账号登录失败！");
         }
@@ -202,6 +204,7 @@ public class MainActivityTest {
     /** The zone may be bound before a login: the enter-game upload still goes. */
     @Test
     public void bindZoneBeforeLogin() {
+        ReflectionHelpers.setStaticField(UploadServer.class, "result", null); // as in a new process: no login yet
         click(DemoGame.start(), "bind_zone");
         waitToast("绑定区服成功！");
         waitLog("api/submitEntergame");
