@@ -150,7 +150,7 @@ public class ConfigManager implements HttpConnectionUtil.HttpConnectionCallback 
                 try {
                     JSONObject jsonObj = new JSONObject(result);
                     if (jsonObj.getInt("code") != 200) {
-                        SDKBFGamesManager.getInstance().getSdkManager().getInitCallBack().initFail();
+                        SDKBFGamesManager.getInstance().getmHandler().sendEmptyMessage(8);
                         return;
                     }
                     String customerPhone = jsonObj.getJSONObject("data").getString("customerPhone");
@@ -162,14 +162,14 @@ public class ConfigManager implements HttpConnectionUtil.HttpConnectionCallback 
                     initSdk();
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    SDKBFGamesManager.getInstance().getSdkManager().getInitCallBack().initFail();
+                    SDKBFGamesManager.getInstance().getmHandler().sendEmptyMessage(8);
                 }
             } else if (SDKBFGamesManager.sdkCallbacks != null) {
                 SDKBFGamesManager.sdkCallbacks.onFinished(operator, result);
             }
         } else {
             if (operator == 33) {
-                SDKBFGamesManager.getInstance().getSdkManager().getInitCallBack().initFail();
+                SDKBFGamesManager.getInstance().getmHandler().sendEmptyMessage(8);
             } else if (SDKBFGamesManager.sdkCallbacks != null) {
                 SDKBFGamesManager.sdkCallbacks.onFault(operator, ResourceUtil.getStringId(context, "error_net_not_connected"));
             }
@@ -179,7 +179,7 @@ public class ConfigManager implements HttpConnectionUtil.HttpConnectionCallback 
     @Override
     public void onFault() {
         if (operator == 33) {
-            SDKBFGamesManager.getInstance().getSdkManager().getInitCallBack().initFail();
+            SDKBFGamesManager.getInstance().getmHandler().sendEmptyMessage(8);
         } else if (SDKBFGamesManager.sdkCallbacks != null) {
             SDKBFGamesManager.sdkCallbacks.onFault(operator, ResourceUtil.getStringId(context, "error_net_not_connected"));
         }

@@ -79,6 +79,9 @@ public class SDKBFGamesManager {
 			case 7://初始化检查
 				sdkManager.getInitCallBack().initSuccess();
 				break;
+			case 8://初始化失败
+				sdkManager.getInitCallBack().initFail();
+				break;
 			case 33://版本检查
 				final String downLoadUrl = (String) msg.obj;
 				AlertDialog alertDialog = new AlertDialog(context).builder();
