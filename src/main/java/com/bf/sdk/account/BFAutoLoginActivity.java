@@ -135,7 +135,7 @@ public class BFAutoLoginActivity extends BaseActivity implements IDispatcherCall
                     SDKBFGamesManager.getInstance().getDataAnalysis()
                             .onInitSuccess(instance);
                     SharedPreferences settings = getSharedPreferences(
-                            "garnonor_account", 0);
+                            "garnonor_account", MODE_PRIVATE);
                     SharedPreferences.Editor editor = settings.edit();
                     editor.putLong("loginDate", (new Date()).getTime());
                     editor.commit();

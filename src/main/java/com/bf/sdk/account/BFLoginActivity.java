@@ -301,7 +301,7 @@ public class BFLoginActivity extends BaseActivity implements IDispatcherCallback
                     setOpenPhoneNumRegister(isPhoneRegister); // 1为开启手机号注册，0为关闭手机号注册
                 } else {
                     // 记录本次登录的时间
-                    SharedPreferences prefs = this.getSharedPreferences("garnonor_account", 0);
+                    SharedPreferences prefs = this.getSharedPreferences("garnonor_account", MODE_PRIVATE);
                     SharedPreferences.Editor editor = prefs.edit();
                     long date = new Date().getTime();
                     editor.putLong("loginDate", date);

@@ -192,7 +192,7 @@ public class BFRegisterActivity extends BaseActivity implements IDispatcherCallb
 			// the response carries the session token, so only the code is logged
 			LogUtil.d(TAG, "code ::::::: " + code);
 			if (code == 200) {
-				SharedPreferences prefs = getSharedPreferences("garnonor_account", 0);
+				SharedPreferences prefs = getSharedPreferences("garnonor_account", MODE_PRIVATE);
 				SharedPreferences.Editor editor = prefs.edit();
 				JSONObject jsonObject = jsonObj.getJSONObject("data");
 				editor.putInt("userId", jsonObject.getInt("userId"));

@@ -51,7 +51,7 @@ public class BFforgetPwdVertifyActivity extends BaseActivity implements IDispatc
             switch (msg.what) {
                 case 0:
                     if (msg.arg1 == 3) {
-                        Toast.makeText(instance,  instance.getString(ResourceUtil.getStringId(instance, "hint_send_to_email_success")),1).show();
+                        Toast.makeText(instance,  instance.getString(ResourceUtil.getStringId(instance, "hint_send_to_email_success")),Toast.LENGTH_LONG).show();
                     } else {
                         initBackDialog("密码重置成功", "恭喜您，你的密码已经重置成功。",
                                 "前往登录");
