@@ -63,7 +63,7 @@ public class BFAutoLoginActivity extends BaseActivity implements IDispatcherCall
         switchAcc.setOnClickListener(new View.OnClickListener()
         {
             @Override
-            public void onClick(View arg0)
+            public void onClick(View v)
             {
                 switchUser = true;
                 BFGamesSDKApi.switchAccount(new SwitchCallback()

@@ -112,7 +112,7 @@ public class BFRegisterActivity extends BaseActivity implements IDispatcherCallb
 
 	View.OnClickListener userRegister = new View.OnClickListener() {
 		@Override
-		public void onClick(View arg0) {
+		public void onClick(View v) {
 			SDKBFGamesManager.getInstance().getDataAnalysis().onClickRegister(instance);
 			String userName = vUserNameEt.getText().toString().trim();
 			String password = vPasswordEt.getText().toString().trim();

@@ -74,7 +74,7 @@ public class BFRegisterByPhone extends BaseActivity implements IDispatcherCallba
     private void addEventListener() {
 		btn_getVerificationCode.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				String phoneNumber = et_phoneNumber.getText().toString().trim();
 				if(TextUtils.isEmpty(phoneNumber)){
 					Toast.makeText(instance, "请先输入您的手机号", Toast.LENGTH_SHORT).show();
@@ -89,7 +89,7 @@ public class BFRegisterByPhone extends BaseActivity implements IDispatcherCallba
 		
 		btn_verifyAndLogin.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				String phoneNumber = et_phoneNumber.getText().toString().trim();
 				String verificationCode = et_verificationCode.getText().toString().trim();
 				if(TextUtils.isEmpty(phoneNumber) || TextUtils.isEmpty(verificationCode)){
@@ -102,7 +102,7 @@ public class BFRegisterByPhone extends BaseActivity implements IDispatcherCallba
 
         btn_back.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Intent intent = new Intent(instance, BFLoginActivity.class);
 				startActivity(intent);
 				instance.finish();
@@ -111,7 +111,7 @@ public class BFRegisterByPhone extends BaseActivity implements IDispatcherCallba
 
         rl_to_account.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Intent intent = new Intent(instance, BFRegisterActivity.class);
 				startActivity(intent);
 				instance.finish();

@@ -104,7 +104,7 @@ public class BFforgetPwdActivity extends BaseActivity implements IDispatcherCall
         View closeImt = instance.findViewById(ResourceUtil.getId(instance, "bf_close_btn"));
         closeImt.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 instance.finish();
                 startActivity(BFLoginActivity.class);
             }
@@ -119,14 +119,14 @@ public class BFforgetPwdActivity extends BaseActivity implements IDispatcherCall
         // 刷新验证码
         freshCode.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 vertifyCode.setImageBitmap(Code.getInstance().createBitmap());
             }
         });
 
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 if (!vertifyCodeEt.getText().toString().trim().equalsIgnoreCase(Code.getInstance().getCode())) {
                     Toast.makeText(instance, ResourceUtil.getStringId(instance, "ui_input_captcha_err"), Toast.LENGTH_SHORT).show();
                     return;
@@ -186,11 +186,11 @@ public class BFforgetPwdActivity extends BaseActivity implements IDispatcherCall
         alertDialog.setMsg(content);
         alertDialog.setPositiveButton(psotiveBtn, new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
-                Bundle localBundle = new Bundle();
-                localBundle.putInt("type", type);
-                localBundle.putString("userName", accountEt.getText().toString().trim());
-                startActivity(BFforgetPwdVertifyActivity.class, localBundle);
+            public void onClick(View v) {
+                Bundle bundle = new Bundle();
+                bundle.putInt("type", type);
+                bundle.putString("userName", accountEt.getText().toString().trim());
+                startActivity(BFforgetPwdVertifyActivity.class, bundle);
                 instance.finish();
 
             }

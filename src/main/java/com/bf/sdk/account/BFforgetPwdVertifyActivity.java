@@ -124,7 +124,7 @@ public class BFforgetPwdVertifyActivity extends BaseActivity implements IDispatc
 
         reGetCodeBtn.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 showMPdDialog();
                 lessTime = 90;
                 reGetCodeBtn.setClickable(false);
@@ -138,7 +138,7 @@ public class BFforgetPwdVertifyActivity extends BaseActivity implements IDispatc
 
         confirmBtn.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 String pwd = pwdEt.getText().toString();
                 String confirmPwd = rePwdEt.getText().toString();
                 if (!pwd.equals(confirmPwd)) {
@@ -210,7 +210,7 @@ public class BFforgetPwdVertifyActivity extends BaseActivity implements IDispatc
         alertDialog.setMsg(content);
         alertDialog.setPositiveButton(psotiveBtn, new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 startActivity(BFLoginActivity.class);
                 finish();
 
