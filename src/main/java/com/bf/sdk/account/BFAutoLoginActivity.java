@@ -18,6 +18,7 @@ import com.bf.sdk.api.callback.SwitchCallback;
 import com.bf.sdk.baseview.BaseActivity;
 import com.bf.sdk.bean.UserInfoBean;
 import com.bf.sdk.manager.SDKBFGamesManager;
+import com.bf.sdk.util.ConstantUtil;
 import com.bf.sdk.util.LayoutUtil;
 import com.bf.sdk.util.db.DBHelper;
 import com.bf.sdk.util.encrypt.CryptogramUtil;
@@ -106,7 +107,7 @@ public class BFAutoLoginActivity extends BaseActivity implements IDispatcherCall
                 "txt_pwd_value"));
         LinearLayout layout = (LinearLayout) findViewById(ResourceUtil.getId(
                 instance, "lin_password"));
-        if (userType == 0)
+        if (userType == ConstantUtil.USER_TYPE_GUEST)
         {
             pwdTx.setText(mPassword);
             accoutTx.setText(userName);
@@ -128,7 +129,7 @@ public class BFAutoLoginActivity extends BaseActivity implements IDispatcherCall
             LogUtil.d(TAG, jsonObj.toString());
             int code = jsonObj.getInt("code");
             Message message = new Message();
-            if (type == 1)
+            if (type == ConstantUtil.FUNC_CODE_LOGIN)
             {
                 if (code == 200)
                 {
@@ -145,7 +146,7 @@ public class BFAutoLoginActivity extends BaseActivity implements IDispatcherCall
                             .setUserBean(user);
                     SDKBFGamesManager.getInstance().getGameBarManager()
                             .setLogin(true);
-                    if (user.getUserType() == 0)
+                    if (user.getUserType() == ConstantUtil.USER_TYPE_GUEST)
                     {
                         SDKBFGamesManager.getInstance().getGameBarManager()
                                 .setVistor(true);
@@ -185,7 +186,7 @@ public class BFAutoLoginActivity extends BaseActivity implements IDispatcherCall
         catch (JSONException e)
         {
             e.printStackTrace();
-            if (type == 1)
+            if (type == ConstantUtil.FUNC_CODE_LOGIN)
             {
                 handler.sendEmptyMessage(1);
             }
@@ -219,7 +220,7 @@ public class BFAutoLoginActivity extends BaseActivity implements IDispatcherCall
                     handler.sendEmptyMessage(-1);
                     int result = ResourceUtil.getStringId(instance,
                             "error_102_account_password_error");
-                    if (msg.arg1 != 102)
+                    if (msg.arg1 != ConstantUtil.LOGIN_ACCOUNT_PWD_WRONG)
                     {
                         result = ResourceUtil.getStringId(instance,
                                 "error_000_unknown_error");
@@ -245,7 +246,7 @@ public class BFAutoLoginActivity extends BaseActivity implements IDispatcherCall
                             UserInfoBean userInfo = SDKBFGamesManager.getInstance().getUserManager().getUserBean();
                             // 执行登陆成功回调
                             SDKBFGamesManager.getInstance().getSdkManager().getLoginCallBack().loginSuccess(userInfo.getToken());
-                            if(userInfo.getUserType() == 1)
+                            if(userInfo.getUserType() == ConstantUtil.USER_TYPE_NORMAL)
                             {
                                 // 正式用户登陆成功界面
                                 Toast.makeText(instance, instance.getString(ResourceUtil.getStringId(instance,"hint_login_normal")),Toast.LENGTH_SHORT).show();

@@ -26,6 +26,7 @@ import com.bf.sdk.api.callback.IDispatcherCallback;
 import com.bf.sdk.baseview.BaseActivity;
 import com.bf.sdk.bean.UserInfoBean;
 import com.bf.sdk.manager.SDKBFGamesManager;
+import com.bf.sdk.util.ConstantUtil;
 import com.bf.sdk.util.LayoutUtil;
 import com.bf.sdk.util.db.DBHelper;
 import com.bf.sdk.util.encrypt.CryptogramUtil;
@@ -239,7 +240,7 @@ public class BFLoginActivity extends BaseActivity implements IDispatcherCallback
                 // 登录
                 showLoadingDialog("登录中...");
                 SDKBFGamesManager.getInstance().getUserManager()
-                        .login(userName, CryptogramUtil.encryptMD5(mPassword), 0);
+                        .login(userName, CryptogramUtil.encryptMD5(mPassword), ConstantUtil.ACCOUNT_TYPE_NORMAL);
             }
         }
     };
@@ -296,7 +297,7 @@ public class BFLoginActivity extends BaseActivity implements IDispatcherCallback
 
             if (code == 200) {
                 // 查询手机号注册开关
-                if (type == 38) {
+                if (type == ConstantUtil.VERSION_VREIFY) {
                     int isPhoneRegister = jsonObj.getJSONObject("data").getInt("isPhoneRegister");
                     setOpenPhoneNumRegister(isPhoneRegister); // 1为开启手机号注册，0为关闭手机号注册
                 } else {
@@ -311,7 +312,7 @@ public class BFLoginActivity extends BaseActivity implements IDispatcherCallback
                     // 设置登录成功和是否为游客信息到盒子工具类中
                     SDKBFGamesManager.getInstance().getGameBarManager().setLogin(true);
 
-                    if (user.getUserType() == 0) {
+                    if (user.getUserType() == ConstantUtil.USER_TYPE_GUEST) {
                         SDKBFGamesManager.getInstance().getGameBarManager().setVistor(true);
                     } else {
                         SDKBFGamesManager.getInstance().getGameBarManager().setVistor(false);
@@ -330,7 +331,7 @@ public class BFLoginActivity extends BaseActivity implements IDispatcherCallback
                     dbHelper.insertOrUpdate(user, isUpdate);
 
                     message.what = 0;
-                    if (user.getUserType() == 0) {
+                    if (user.getUserType() == ConstantUtil.USER_TYPE_GUEST) {
                         message.arg1 = 0;
                     } else {
                         message.arg1 = 1;
@@ -338,7 +339,7 @@ public class BFLoginActivity extends BaseActivity implements IDispatcherCallback
                     handler.sendMessageDelayed(message, 1500);
                     SDKBFGamesManager.getInstance().getDataAnalysis().onLoginSuccess(instance);
                 }
-            } else if (type == 1) {
+            } else if (type == ConstantUtil.FUNC_CODE_LOGIN) {
                 message.what = 1;
                 message.arg1 = code;
                 handler.sendMessage(message);
@@ -347,7 +348,7 @@ public class BFLoginActivity extends BaseActivity implements IDispatcherCallback
 
         } catch (JSONException e) {
             e.printStackTrace();
-            if (type == 1) {
+            if (type == ConstantUtil.FUNC_CODE_LOGIN) {
                 message.what = 1;
                 handler.sendMessage(message);
             }
@@ -368,7 +369,7 @@ public class BFLoginActivity extends BaseActivity implements IDispatcherCallback
     @Override
     public void selectItem(final int position, final int type) {
         vPopView.dismiss();
-        if (type == 0) {
+        if (type == ConstantUtil.POPWINDOW_ITEM_SELECT) {
             UserInfoBean bean = mUserHistorys.get(position);
             vLoginUserNameEt.setText(bean.getUserName());
             vLoginPasswordEt.setText(bean.getUserPassword());

@@ -21,6 +21,7 @@ import com.bf.sdk.api.callback.IDispatcherCallback;
 import com.bf.sdk.baseview.BaseActivity;
 import com.bf.sdk.bean.UserInfoBean;
 import com.bf.sdk.manager.SDKBFGamesManager;
+import com.bf.sdk.util.ConstantUtil;
 import com.bf.sdk.util.LayoutUtil;
 import com.bf.sdk.util.encrypt.CryptogramUtil;
 import com.garnonor.integrate.util.NetWorkUtil;
@@ -145,12 +146,12 @@ public class BFRegisterActivity extends BaseActivity implements IDispatcherCallb
 								Toast.makeText(instance, ResourceUtil.getStringId(instance, "error_net_not_connected"),
 										Toast.LENGTH_SHORT).show();
 							} else {
-								int accountType = 0;
+								int accountType = ConstantUtil.ACCOUNT_TYPE_NORMAL;
 								if (StringUtil.emailFormat(userName)) {
-									accountType = 1;
+									accountType = ConstantUtil.ACCOUNT_TYPE_EMAIL;
 								}
 								showMPdDialog();
-								SDKBFGamesManager.getInstance().getUserManager().register(0, userName, 
+								SDKBFGamesManager.getInstance().getUserManager().register(ConstantUtil.FUNC_CODE_REGISTER, userName, 
 										CryptogramUtil.encryptMD5(password), accountType, "", "", null);
 							}
 						}
@@ -201,7 +202,7 @@ public class BFRegisterActivity extends BaseActivity implements IDispatcherCallb
 				SDKBFGamesManager.getInstance().getGameBarManager().setLogin(true);
 				Message message = new Message();
 				message.what = 0;
-				if (type == 0) {
+				if (type == ConstantUtil.FUNC_CODE_REGISTER) {
 					SDKBFGamesManager.getInstance().getDataAnalysis().onRegisterSuccess(instance);
 					UserInfoBean user = UserUtil.setUserInfo(instance, jsonObj, vConfirmEt.getText().toString().trim());
 					SDKBFGamesManager.getInstance().getUserManager().setUserBean(user);

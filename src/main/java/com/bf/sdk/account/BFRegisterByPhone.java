@@ -20,6 +20,7 @@ import com.bf.sdk.api.callback.IDispatcherCallback;
 import com.bf.sdk.baseview.BaseActivity;
 import com.bf.sdk.bean.UserInfoBean;
 import com.bf.sdk.manager.SDKBFGamesManager;
+import com.bf.sdk.util.ConstantUtil;
 import com.bf.sdk.util.LayoutUtil;
 import com.bf.sdk.util.db.DBHelper;
 import com.bf.sdk.util.string.ResourceUtil;
@@ -170,13 +171,13 @@ public class BFRegisterByPhone extends BaseActivity implements IDispatcherCallba
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
-					if(msg.arg2 == 34){
+					if(msg.arg2 == ConstantUtil.FUNC_CODE_GET_VERIFICATION_CODE){
 						if(!StringUtils.isEmpty(errorMsg)){
 							Toast.makeText(instance, errorMsg, Toast.LENGTH_SHORT).show();
 						}else{
 							Toast.makeText(instance, "发送失败，请重试", Toast.LENGTH_SHORT).show();
 						}
-					}else if(msg.arg2 == 35){
+					}else if(msg.arg2 == ConstantUtil.FUNC_CODE_VERIFY_AND_LOGIN){
 						if(!StringUtils.isEmpty(errorMsg)){
 							Toast.makeText(instance, errorMsg, Toast.LENGTH_SHORT).show();
 						}else{
@@ -199,7 +200,7 @@ public class BFRegisterByPhone extends BaseActivity implements IDispatcherCallba
 			JSONObject jsonObj = new JSONObject(data);
 			Message message = new Message();
 			int code = jsonObj.getInt("code");
-			if(type == 35){
+			if(type == ConstantUtil.FUNC_CODE_VERIFY_AND_LOGIN){
 				if (code == 200) {
 					SharedPreferences pref = getSharedPreferences("garnonor_account",MODE_PRIVATE);
 					SharedPreferences.Editor editor = pref.edit();
@@ -207,7 +208,7 @@ public class BFRegisterByPhone extends BaseActivity implements IDispatcherCallba
 					editor.commit();
 					UserInfoBean user = UserUtil.setUserInfo(instance, jsonObj, null);
 					SDKBFGamesManager.getInstance().getGameBarManager().setLogin(true);
-					if(user.getUserType() == 0){
+					if(user.getUserType() == ConstantUtil.USER_TYPE_GUEST){
 						SDKBFGamesManager.getInstance().getGameBarManager().setVistor(true);
 					}else{
 						SDKBFGamesManager.getInstance().getGameBarManager().setVistor(false);
@@ -229,11 +230,11 @@ public class BFRegisterByPhone extends BaseActivity implements IDispatcherCallba
 				}else{
 					message.what = 1;
 					message.arg1 = code;
-					message.arg2 = 35;
+					message.arg2 = ConstantUtil.FUNC_CODE_VERIFY_AND_LOGIN;
 					message.obj = jsonObj;
 				}
 				handler.sendMessage(message);
-			}else if(type == 34){
+			}else if(type == ConstantUtil.FUNC_CODE_GET_VERIFICATION_CODE){
 				String errorMsg = jsonObj.getString("error_msg");
 				Log.e(TAG, errorMsg);
 				if (code == 200) {
@@ -243,7 +244,7 @@ public class BFRegisterByPhone extends BaseActivity implements IDispatcherCallba
 				}else{
 					message.what = 1;
 					message.arg1 = code;
-					message.arg2 = 34;
+					message.arg2 = ConstantUtil.FUNC_CODE_GET_VERIFICATION_CODE;
 					message.obj = jsonObj;
 				}
 				handler.sendMessage(message);

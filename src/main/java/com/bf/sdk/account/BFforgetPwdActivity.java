@@ -12,6 +12,7 @@ import android.widget.Toast;
 import com.bf.sdk.api.callback.IDispatcherCallback;
 import com.bf.sdk.baseview.BaseActivity;
 import com.bf.sdk.manager.SDKBFGamesManager;
+import com.bf.sdk.util.ConstantUtil;
 import com.bf.sdk.util.LayoutUtil;
 import com.bf.sdk.util.encrypt.Code;
 import com.bf.sdk.util.string.LogUtil;
@@ -146,7 +147,7 @@ public class BFforgetPwdActivity extends BaseActivity implements IDispatcherCall
             int code = jsonObj.getInt("code");
             LogUtil.d(TAG, "jsonObj ::::::: " + jsonObj);
             switch (type) {
-                case 3:
+                case ConstantUtil.FUNC_CODE_FORGET_PWD:
                     if (code == 200) {
                         String email = jsonObj.getJSONObject("data").getString("email");
                         String phoneNumber = jsonObj.getJSONObject("data").getString("phoneNumber");

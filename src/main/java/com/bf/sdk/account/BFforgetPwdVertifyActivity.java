@@ -13,6 +13,7 @@ import com.bf.sdk.api.callback.IDispatcherCallback;
 import com.bf.sdk.baseview.BaseActivity;
 import com.bf.sdk.manager.SDKBFGamesManager;
 import com.bf.sdk.thread.BFTimeCutDown;
+import com.bf.sdk.util.ConstantUtil;
 import com.bf.sdk.util.LayoutUtil;
 import com.bf.sdk.util.encrypt.CryptogramUtil;
 import com.bf.sdk.util.string.LogUtil;
@@ -50,7 +51,7 @@ public class BFforgetPwdVertifyActivity extends BaseActivity implements IDispatc
             dismissMPdDialog();
             switch (msg.what) {
                 case 0:
-                    if (msg.arg1 == 3) {
+                    if (msg.arg1 == ConstantUtil.FUNC_CODE_FORGET_PWD) {
                         Toast.makeText(instance,  instance.getString(ResourceUtil.getStringId(instance, "hint_send_to_email_success")),Toast.LENGTH_LONG).show();
                     } else {
                         initBackDialog("密码重置成功", "恭喜您，你的密码已经重置成功。",
@@ -58,7 +59,7 @@ public class BFforgetPwdVertifyActivity extends BaseActivity implements IDispatc
                     }
                     break;
                 case 1:
-                    if (msg.arg1 == 3) {
+                    if (msg.arg1 == ConstantUtil.FUNC_CODE_FORGET_PWD) {
                         String content = "";
                         if (msg.arg2 == 105) {
                             content = instance.getString(ResourceUtil.getStringId(instance, "error_105_account_inexistence"));

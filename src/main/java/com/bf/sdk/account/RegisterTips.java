@@ -15,6 +15,7 @@ import com.bf.sdk.api.callback.IDispatcherCallback;
 import com.bf.sdk.baseview.BaseActivity;
 import com.bf.sdk.bean.UserInfoBean;
 import com.bf.sdk.manager.SDKBFGamesManager;
+import com.bf.sdk.util.ConstantUtil;
 import com.bf.sdk.util.RandomUtil;
 import com.bf.sdk.util.db.DBHelper;
 import com.bf.sdk.util.encrypt.CryptogramUtil;
@@ -153,12 +154,12 @@ public class RegisterTips extends BaseActivity implements IDispatcherCallback {
                     mPassword = RSAUtils.rsaDecode(bean_Guests.get(0)
                             .getUserPassword());
                     SDKBFGamesManager.getInstance().getUserManager()
-                            .login(bean_Guests.get(0).getUserName(), CryptogramUtil.encryptMD5(mPassword), 0);
+                            .login(bean_Guests.get(0).getUserName(), CryptogramUtil.encryptMD5(mPassword), ConstantUtil.ACCOUNT_TYPE_NORMAL);
                     SDKBFGamesManager.getInstance().getDataAnalysis().onClickLogin(instance);
                 } else {
                     mPassword = RandomUtil.genRandomNum(8);
                     SDKBFGamesManager.getInstance().getUserManager()
-                            .register(2, "", CryptogramUtil.encryptMD5(mPassword), 0, "", "", null);
+                            .register(ConstantUtil.FUNC_CODE_FAST_REGISTER, "", CryptogramUtil.encryptMD5(mPassword), ConstantUtil.ACCOUNT_TYPE_NORMAL, "", "", null);
                     SDKBFGamesManager.getInstance().getDataAnalysis().onFastRegister(instance);
                 }
 
@@ -194,7 +195,7 @@ public class RegisterTips extends BaseActivity implements IDispatcherCallback {
                 editor.commit();
                 UserInfoBean userBean = UserUtil.setUserInfo(instance, jsonObj, mPassword);
                 SDKBFGamesManager.getInstance().getGameBarManager().setLogin(true);
-                if (userBean.getUserType() == 0) {
+                if (userBean.getUserType() == ConstantUtil.USER_TYPE_GUEST) {
 					SDKBFGamesManager.getInstance().getGameBarManager().setVistor(true);
 				} else {
 					SDKBFGamesManager.getInstance().getGameBarManager().setVistor(false);
@@ -209,7 +210,7 @@ public class RegisterTips extends BaseActivity implements IDispatcherCallback {
                 boolean isUpdate = dbHelper.queryExistUserByAppId(userBean.getUserId()) ? true : false;
                 dbHelper.insertOrUpdate(userBean, isUpdate);
                 message.what = 0;
-                if (userBean.getUserType() == 0) {
+                if (userBean.getUserType() == ConstantUtil.USER_TYPE_GUEST) {
                     message.arg1 = 0;
                 } else {
                     message.arg1 = 1;
