@@ -171,13 +171,13 @@ public class BFAutoLoginActivity extends BaseActivity implements IDispatcherCall
                     boolean isUpdate = dbHelper.queryExistUserByAppId(user
                             .getUserId());
                     dbHelper.insertOrUpdate(user, isUpdate);
-                    handler.sendEmptyMessage(0);
+                    handler.sendEmptyMessage(ConstantUtil.HANDLER_SUCCESS);
                 }
                 else
                 {
                     SDKBFGamesManager.getInstance().getDataAnalysis()
                             .onLoginFail(instance);
-                    message.what = 1;
+                    message.what = ConstantUtil.HANDLER_FAIL;
                     message.arg1 = code;
                     handler.sendMessage(message);
                 }
@@ -188,7 +188,7 @@ public class BFAutoLoginActivity extends BaseActivity implements IDispatcherCall
             e.printStackTrace();
             if (type == ConstantUtil.FUNC_CODE_LOGIN)
             {
-                handler.sendEmptyMessage(1);
+                handler.sendEmptyMessage(ConstantUtil.HANDLER_FAIL);
             }
         }
     }
@@ -197,7 +197,7 @@ public class BFAutoLoginActivity extends BaseActivity implements IDispatcherCall
     public void onFault(int type, int data)
     {
         Message message = new Message();
-        message.what = 2;
+        message.what = ConstantUtil.HANDLER_NETWORK_ERROR;
         message.arg1 = data;
         handler.sendMessage(message);
     }
@@ -209,12 +209,12 @@ public class BFAutoLoginActivity extends BaseActivity implements IDispatcherCall
         {
             switch (msg.what)
             {
-                case 0:
+                case ConstantUtil.HANDLER_SUCCESS:
                     isSuccess = true;
                     isFail = false;
                     handler.sendEmptyMessage(-1);
                     break;
-                case 1:
+                case ConstantUtil.HANDLER_FAIL:
                     isSuccess = false;
                     isFail = true;
                     handler.sendEmptyMessage(-1);
@@ -228,7 +228,7 @@ public class BFAutoLoginActivity extends BaseActivity implements IDispatcherCall
                     Toast.makeText(instance, result,
                             Toast.LENGTH_SHORT).show();
                     break;
-                case 2:
+                case ConstantUtil.HANDLER_NETWORK_ERROR:
                     isSuccess = false;
                     isFail = true;
                     Toast.makeText(instance, msg.arg1,

@@ -251,7 +251,7 @@ public class BFLoginActivity extends BaseActivity implements IDispatcherCallback
             super.handleMessage(msg);
             dismissLoadingDialog();
             switch (msg.what) {
-                case 0:
+                case ConstantUtil.HANDLER_SUCCESS:
                     finish();
                     UserInfoBean userInfo = null;
                     SDKBFGamesManager.getInstance().getLoginSuccessView().show();
@@ -268,7 +268,7 @@ public class BFLoginActivity extends BaseActivity implements IDispatcherCallback
                     }
 
                     break;
-                case 1:
+                case ConstantUtil.HANDLER_FAIL:
                     SDKBFGamesManager.getInstance()
                             .showLogin(SDKBFGamesManager.getInstance().getSdkManager().getLoginCallBack());
                     SDKBFGamesManager.getInstance().getSdkManager().getLoginCallBack().loginFail();
@@ -330,7 +330,7 @@ public class BFLoginActivity extends BaseActivity implements IDispatcherCallback
                     boolean isUpdate = dbHelper.queryExistUserByAppId(user.getUserId());
                     dbHelper.insertOrUpdate(user, isUpdate);
 
-                    message.what = 0;
+                    message.what = ConstantUtil.HANDLER_SUCCESS;
                     if (user.getUserType() == ConstantUtil.USER_TYPE_GUEST) {
                         message.arg1 = 0;
                     } else {
@@ -340,7 +340,7 @@ public class BFLoginActivity extends BaseActivity implements IDispatcherCallback
                     SDKBFGamesManager.getInstance().getDataAnalysis().onLoginSuccess(instance);
                 }
             } else if (type == ConstantUtil.FUNC_CODE_LOGIN) {
-                message.what = 1;
+                message.what = ConstantUtil.HANDLER_FAIL;
                 message.arg1 = code;
                 handler.sendMessage(message);
                 SDKBFGamesManager.getInstance().getDataAnalysis().onLoginFail(instance);
@@ -349,7 +349,7 @@ public class BFLoginActivity extends BaseActivity implements IDispatcherCallback
         } catch (JSONException e) {
             e.printStackTrace();
             if (type == ConstantUtil.FUNC_CODE_LOGIN) {
-                message.what = 1;
+                message.what = ConstantUtil.HANDLER_FAIL;
                 handler.sendMessage(message);
             }
         }
@@ -360,7 +360,7 @@ public class BFLoginActivity extends BaseActivity implements IDispatcherCallback
     public void onFault(int type, int data) {
         Message message = new Message();
         // 登录失败
-        message.what = 2;
+        message.what = ConstantUtil.HANDLER_NETWORK_ERROR;
         message.arg1 = data;
         handler.sendMessage(message);
 

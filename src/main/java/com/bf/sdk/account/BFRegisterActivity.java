@@ -167,7 +167,7 @@ public class BFRegisterActivity extends BaseActivity implements IDispatcherCallb
 			super.handleMessage(msg);
 			dismissMPdDialog();
 			switch (msg.what) {
-			case 0:
+			case ConstantUtil.HANDLER_SUCCESS:
 				BFRegisterActivity.this.finish();
 				SDKBFGamesManager.getInstance().showFloat();
 				SDKBFGamesManager.getInstance().getLoginSuccessView().show();
@@ -175,7 +175,7 @@ public class BFRegisterActivity extends BaseActivity implements IDispatcherCallb
 				SDKBFGamesManager.getInstance().getSdkManager().getLoginCallBack().loginSuccess(userInfo.getToken());
 				Toast.makeText(instance, "注册成功", Toast.LENGTH_LONG).show();
 				break;
-			case 1:
+			case ConstantUtil.HANDLER_FAIL:
 				StringUtil.ToastHint(msg.arg1, instance);
 				break;
 			default:
@@ -201,7 +201,7 @@ public class BFRegisterActivity extends BaseActivity implements IDispatcherCallb
 				editor.commit();
 				SDKBFGamesManager.getInstance().getGameBarManager().setLogin(true);
 				Message message = new Message();
-				message.what = 0;
+				message.what = ConstantUtil.HANDLER_SUCCESS;
 				if (type == ConstantUtil.FUNC_CODE_REGISTER) {
 					SDKBFGamesManager.getInstance().getDataAnalysis().onRegisterSuccess(instance);
 					UserInfoBean user = UserUtil.setUserInfo(instance, jsonObj, vConfirmEt.getText().toString().trim());
@@ -219,7 +219,7 @@ public class BFRegisterActivity extends BaseActivity implements IDispatcherCallb
 			} else {
 				SDKBFGamesManager.getInstance().getDataAnalysis().onRegisterFail(instance);
 				Message message = new Message();
-				message.what = 1;
+				message.what = ConstantUtil.HANDLER_FAIL;
 				message.arg1 = code;
 				handler.sendMessage(message);
 			}
@@ -231,7 +231,7 @@ public class BFRegisterActivity extends BaseActivity implements IDispatcherCallb
 	@Override
 	public void onFault(int type, int data) {
 		Message message = new Message();
-		message.what = 2;
+		message.what = ConstantUtil.HANDLER_NETWORK_ERROR;
 		message.arg1 = data;
 		handler.sendMessage(message);
 	}

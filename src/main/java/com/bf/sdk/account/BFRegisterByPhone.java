@@ -150,7 +150,7 @@ public class BFRegisterByPhone extends BaseActivity implements IDispatcherCallba
 			super.handleMessage(msg);
 			dismissMPdDialog();
 			switch (msg.what) {
-				case 0:
+				case ConstantUtil.HANDLER_SUCCESS:
 					if(msg.arg1 == 36){
 						Toast.makeText(instance, "验证码已发送至您的手机，请注意查收", Toast.LENGTH_SHORT).show();
 					}else if(msg.arg1 == 37){
@@ -163,7 +163,7 @@ public class BFRegisterByPhone extends BaseActivity implements IDispatcherCallba
 						Toast.makeText(instance, "验证登录成功", Toast.LENGTH_SHORT).show();
 					}
 					break;
-				case 1:
+				case ConstantUtil.HANDLER_FAIL:
 					JSONObject obj = (JSONObject) msg.obj;
 					String errorMsg = "";
 					try {
@@ -185,7 +185,7 @@ public class BFRegisterByPhone extends BaseActivity implements IDispatcherCallba
 						}
 					}
 					break;
-				case 2:
+				case ConstantUtil.HANDLER_NETWORK_ERROR:
 					Toast.makeText(instance, "网络异常，请检查网络连接状态", Toast.LENGTH_SHORT).show();
 					break;
 			}
@@ -224,11 +224,11 @@ public class BFRegisterByPhone extends BaseActivity implements IDispatcherCallba
 					boolean isUpdate = dbHelper.queryExistUserByAppId(user.getUserId());
 					dbHelper.insertOrUpdate(user, isUpdate);
 					
-					message.what = 0;
+					message.what = ConstantUtil.HANDLER_SUCCESS;
 					message.arg1 = 37;
 					message.obj = jsonObj;
 				}else{
-					message.what = 1;
+					message.what = ConstantUtil.HANDLER_FAIL;
 					message.arg1 = code;
 					message.arg2 = ConstantUtil.FUNC_CODE_VERIFY_AND_LOGIN;
 					message.obj = jsonObj;
@@ -238,11 +238,11 @@ public class BFRegisterByPhone extends BaseActivity implements IDispatcherCallba
 				String errorMsg = jsonObj.getString("error_msg");
 				Log.e(TAG, errorMsg);
 				if (code == 200) {
-					message.what = 0;
+					message.what = ConstantUtil.HANDLER_SUCCESS;
 					message.arg1 = 36;
 					message.obj = jsonObj;
 				}else{
-					message.what = 1;
+					message.what = ConstantUtil.HANDLER_FAIL;
 					message.arg1 = code;
 					message.arg2 = ConstantUtil.FUNC_CODE_GET_VERIFICATION_CODE;
 					message.obj = jsonObj;
@@ -257,7 +257,7 @@ public class BFRegisterByPhone extends BaseActivity implements IDispatcherCallba
 	@Override
 	public void onFault(int type, int data) {
 		Message message = new Message();
-		message.what = 2;
+		message.what = ConstantUtil.HANDLER_NETWORK_ERROR;
 		handler.sendMessage(message);
 	}
 

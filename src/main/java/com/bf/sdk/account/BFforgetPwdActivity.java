@@ -44,7 +44,7 @@ public class BFforgetPwdActivity extends BaseActivity implements IDispatcherCall
             super.handleMessage(msg);
             dismissMPdDialog();
             switch (msg.what) {
-                case 0:
+                case ConstantUtil.HANDLER_SUCCESS:
                     if (!isFinishing()) {
                         if (bindPhoneNumber.equals("")) {
                             initBackDialog(instance.getString(ResourceUtil.getStringId(instance, "hint_send_to_email_success")),
@@ -60,7 +60,7 @@ public class BFforgetPwdActivity extends BaseActivity implements IDispatcherCall
 
                     }
                     break;
-                case 1:
+                case ConstantUtil.HANDLER_FAIL:
                     String content = "";
                     if (msg.arg1 == 105) {
                         content = instance.getString(ResourceUtil.getStringId(instance, "error_105_account_inexistence"));
@@ -157,10 +157,10 @@ public class BFforgetPwdActivity extends BaseActivity implements IDispatcherCall
                         if(!bindPhoneNumber.equals("")) {
                             bindPhoneNumber = StringUtil.formatPhone(phoneNumber);
                         }
-                        handler.sendEmptyMessage(0);
+                        handler.sendEmptyMessage(ConstantUtil.HANDLER_SUCCESS);
                     } else {
                         Message message = new Message();
-                        message.what = 1;
+                        message.what = ConstantUtil.HANDLER_FAIL;
                         message.arg1 = code;
                         handler.sendMessage(message);
                     }
@@ -176,7 +176,7 @@ public class BFforgetPwdActivity extends BaseActivity implements IDispatcherCall
     @Override
     public void onFault(int type, int data) {
         Message message = new Message();
-        message.what = 2;
+        message.what = ConstantUtil.HANDLER_NETWORK_ERROR;
         message.arg1 = data;
         handler.sendMessage(message);
     }

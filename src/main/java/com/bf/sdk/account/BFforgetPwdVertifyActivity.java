@@ -50,7 +50,7 @@ public class BFforgetPwdVertifyActivity extends BaseActivity implements IDispatc
             super.handleMessage(msg);
             dismissMPdDialog();
             switch (msg.what) {
-                case 0:
+                case ConstantUtil.HANDLER_SUCCESS:
                     if (msg.arg1 == ConstantUtil.FUNC_CODE_FORGET_PWD) {
                         Toast.makeText(instance,  instance.getString(ResourceUtil.getStringId(instance, "hint_send_to_email_success")),Toast.LENGTH_LONG).show();
                     } else {
@@ -58,7 +58,7 @@ public class BFforgetPwdVertifyActivity extends BaseActivity implements IDispatc
                                 "前往登录");
                     }
                     break;
-                case 1:
+                case ConstantUtil.HANDLER_FAIL:
                     if (msg.arg1 == ConstantUtil.FUNC_CODE_FORGET_PWD) {
                         String content = "";
                         if (msg.arg2 == 105) {
@@ -179,12 +179,12 @@ public class BFforgetPwdVertifyActivity extends BaseActivity implements IDispatc
             switch (code) {
                 case 200:
                     message.arg1 = type;
-                    message.what = 0;
+                    message.what = ConstantUtil.HANDLER_SUCCESS;
                     break;
                 default:
                     message.arg1 = type;
                     message.arg2 = code;
-                    message.what = 1;
+                    message.what = ConstantUtil.HANDLER_FAIL;
                     break;
             }
             handler.sendMessage(message);
@@ -197,7 +197,7 @@ public class BFforgetPwdVertifyActivity extends BaseActivity implements IDispatc
     @Override
     public void onFault(int type, int data) {
         Message message = new Message();
-        message.what = 2;
+        message.what = ConstantUtil.HANDLER_NETWORK_ERROR;
         message.arg1 = data;
         handler.sendMessage(message);
     }

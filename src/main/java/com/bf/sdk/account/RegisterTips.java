@@ -48,7 +48,7 @@ public class RegisterTips extends BaseActivity implements IDispatcherCallback {
             super.handleMessage(msg);
             dismissLoadingDialog();
             switch (msg.what) {
-                case 0:
+                case ConstantUtil.HANDLER_SUCCESS:
                     RegisterTips.this.finish();
                     SDKBFGamesManager.getInstance().getLoginSuccessView().show();
                     UserInfoBean userInfo = SDKBFGamesManager.getInstance()
@@ -70,7 +70,7 @@ public class RegisterTips extends BaseActivity implements IDispatcherCallback {
                                 .show();
                     }
                     break;
-                case 1:
+                case ConstantUtil.HANDLER_FAIL:
                     SDKBFGamesManager.getInstance().showLogin(
                             SDKBFGamesManager.getInstance().getSdkManager()
                                     .getLoginCallBack());
@@ -209,7 +209,7 @@ public class RegisterTips extends BaseActivity implements IDispatcherCallback {
                 DBHelper dbHelper = SDKBFGamesManager.getInstance().getDbHelper();
                 boolean isUpdate = dbHelper.queryExistUserByAppId(userBean.getUserId()) ? true : false;
                 dbHelper.insertOrUpdate(userBean, isUpdate);
-                message.what = 0;
+                message.what = ConstantUtil.HANDLER_SUCCESS;
                 if (userBean.getUserType() == ConstantUtil.USER_TYPE_GUEST) {
                     message.arg1 = 0;
                 } else {
@@ -218,14 +218,14 @@ public class RegisterTips extends BaseActivity implements IDispatcherCallback {
                 handler.sendMessageDelayed(message, 1500);
                 SDKBFGamesManager.getInstance().getDataAnalysis().onLoginSuccess(instance);
             } else {
-                message.what = 1;
+                message.what = ConstantUtil.HANDLER_FAIL;
                 message.arg1 = code;
                 handler.sendMessage(message);
                 SDKBFGamesManager.getInstance().getDataAnalysis().onLoginFail(instance);
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            message.what = 1;
+            message.what = ConstantUtil.HANDLER_FAIL;
             handler.sendMessage(message);
         }
 
@@ -235,7 +235,7 @@ public class RegisterTips extends BaseActivity implements IDispatcherCallback {
     public void onFault(int type, int data) {
 
         Message message = new Message();
-        message.what = 2;
+        message.what = ConstantUtil.HANDLER_NETWORK_ERROR;
         message.arg1 = data;
         handler.sendMessage(message);
 
