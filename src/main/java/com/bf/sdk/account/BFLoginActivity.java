@@ -176,7 +176,7 @@ public class BFLoginActivity extends BaseActivity implements IDispatcherCallback
         forgetTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                startActivity(com.bf.sdk.account.BFforgetPwdActivity.class, null);
+                startActivity(BFforgetPwdActivity.class, null);
                 instance.finish();
             }
         });
@@ -253,9 +253,8 @@ public class BFLoginActivity extends BaseActivity implements IDispatcherCallback
             switch (msg.what) {
                 case ConstantUtil.HANDLER_SUCCESS:
                     finish();
-                    UserInfoBean userInfo = null;
                     SDKBFGamesManager.getInstance().getLoginSuccessView().show();
-                    userInfo = SDKBFGamesManager.getInstance().getUserManager().getUserBean();
+                    UserInfoBean userInfo = SDKBFGamesManager.getInstance().getUserManager().getUserBean();
                     // 登录成功回调
                     SDKBFGamesManager.getInstance().getSdkManager().getLoginCallBack().loginSuccess(userInfo.getToken());
                     SDKBFGamesManager.getInstance().showFloat();
@@ -304,8 +303,7 @@ public class BFLoginActivity extends BaseActivity implements IDispatcherCallback
                     // 记录本次登录的时间
                     SharedPreferences prefs = this.getSharedPreferences("garnonor_account", MODE_PRIVATE);
                     SharedPreferences.Editor editor = prefs.edit();
-                    long date = new Date().getTime();
-                    editor.putLong("loginDate", date);
+                    editor.putLong("loginDate", new Date().getTime());
                     editor.commit();
 
                     UserInfoBean user = UserUtil.setUserInfo(instance, jsonObj, mPassword);

@@ -125,8 +125,7 @@ public class BFRegisterActivity extends BaseActivity implements IDispatcherCallb
 				Toast.makeText(instance, ResourceUtil.getStringId(instance, "error_004_account_length"),
 						Toast.LENGTH_SHORT).show();
 			} else {
-				boolean flag = StringUtil.accountFormat(userName);
-				if (!flag) {
+				if (!StringUtil.accountFormat(userName)) {
 					Toast.makeText(instance, ResourceUtil.getStringId(instance, "error_004_account_length"),
 							Toast.LENGTH_SHORT).show();
 				} else {

@@ -158,8 +158,7 @@ public class BFRegisterByPhone extends BaseActivity implements IDispatcherCallba
 						SDKBFGamesManager.getInstance().showFloat();
 						SDKBFGamesManager.getInstance().getLoginSuccessView().show();
 						UserInfoBean user = SDKBFGamesManager.getInstance().getUserManager().getUserBean();
-						String token = user.getToken();
-						SDKBFGamesManager.getInstance().getSdkManager().getLoginCallBack().loginSuccess(token);
+						SDKBFGamesManager.getInstance().getSdkManager().getLoginCallBack().loginSuccess(user.getToken());
 						Toast.makeText(instance, "验证登录成功", Toast.LENGTH_SHORT).show();
 					}
 					break;

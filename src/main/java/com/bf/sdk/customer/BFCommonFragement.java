@@ -49,9 +49,8 @@ public class BFCommonFragement extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View view = inflater.inflate(ResourceUtil.getLayoutId(instance, "bf_fragment_common_landscape"),
+		return inflater.inflate(ResourceUtil.getLayoutId(instance, "bf_fragment_common_landscape"),
 				container, false);
-		return view;
 	}
 
 	@Override
