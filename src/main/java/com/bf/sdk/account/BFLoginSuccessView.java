@@ -28,7 +28,7 @@ public class BFLoginSuccessView {
     private int refreshTime = 10;
     private int pauseTime = 800;
     private int currentTime = 0;
-    private boolean tag = false;
+    private boolean isHiding = false;
     private String userName;
 
     public BFLoginSuccessView(Activity context) {
@@ -41,7 +41,7 @@ public class BFLoginSuccessView {
         handler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
-                if (tag) {
+                if (isHiding) {
                     currentTime = currentTime - refreshTime;
                     if (currentTime <= moveTime) {
                         if (currentTime < 0) {
@@ -54,7 +54,7 @@ public class BFLoginSuccessView {
                 } else {
                     currentTime = currentTime + refreshTime;
                     if (currentTime >= moveTime + pauseTime) {
-                        tag = true;
+                        isHiding = true;
                     } else if (currentTime <= moveTime) {
                         params.y = params.y + moveLength * refreshTime / moveTime;
                         winManager.updateViewLayout(layout, params);
@@ -93,7 +93,7 @@ public class BFLoginSuccessView {
         params.x = 0;
         params.y = 0;
         currentTime = 0;
-        tag = false;
+        isHiding = false;
         UserInfoBean bean = SDKBFGamesManager.getInstance().getUserManager().getUserBean();
         if (bean != null) {
             nameView.setText(bean.getUserName());
