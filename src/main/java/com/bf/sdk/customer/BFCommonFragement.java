@@ -23,7 +23,7 @@ public class BFCommonFragement extends Fragment {
 
 	private ListView mListView;
 
-	private String[] categories; // 常见问题
+	private String[] questions; // 常见问题
 
 	private String[] answers;
 
@@ -78,45 +78,45 @@ public class BFCommonFragement extends Fragment {
 				answerLl.setVisibility(View.GONE);
 				switch (position) {
 					case 0:
-						categories = instance.getResources().getStringArray(
+						questions = instance.getResources().getStringArray(
 								ResourceUtil.getArrayId(instance, "customer_question"));
 						answers = instance.getResources().getStringArray(
 								ResourceUtil.getArrayId(instance, "customer_answer"));
-						questionAdapter = new QuestionAdapter(instance,categories);
+						questionAdapter = new QuestionAdapter(instance,questions);
 						mListView.setAdapter(questionAdapter);
 						break;
 					case 1:
-						categories = instance.getResources().getStringArray(
+						questions = instance.getResources().getStringArray(
 								ResourceUtil.getArrayId(instance, "customer_question_pay_type"));
 						answers = instance.getResources().getStringArray(
 								ResourceUtil.getArrayId(instance, "ui_customer_answer_payment"));
-						questionAdapter = new QuestionAdapter(instance,categories);
+						questionAdapter = new QuestionAdapter(instance,questions);
 						mListView.setAdapter(questionAdapter);
 						break;
 				}
 			}
 		});
-		String[] channels = getResources().getStringArray(
+		String[] questionTypes = getResources().getStringArray(
 				ResourceUtil.getArrayId(instance, "customer_question_type"));
-		mProbemAdapter = new ProblemAdapter(instance,channels);
+		mProbemAdapter = new ProblemAdapter(instance,questionTypes);
 		vProblemLv.setAdapter(mProbemAdapter);
 
 		mListView = (ListView) view.findViewById(ResourceUtil
 				.getId(instance, "list_view_question"));
-		categories = instance.getResources().getStringArray(
+		questions = instance.getResources().getStringArray(
 				ResourceUtil.getArrayId(instance, "customer_question"));
 
 		answers = instance.getResources().getStringArray(
 				ResourceUtil.getArrayId(instance, "customer_answer"));
 
-		questionAdapter = new QuestionAdapter(instance,categories);
+		questionAdapter = new QuestionAdapter(instance,questions);
 		mListView.setAdapter(questionAdapter);
 		mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				problemLl.setVisibility(View.GONE);
 				answerLl.setVisibility(View.VISIBLE);
-				questionTx.setText(categories[position]);
+				questionTx.setText(questions[position]);
 				answerTx.setText(answers[position]);
 			}
 		});
