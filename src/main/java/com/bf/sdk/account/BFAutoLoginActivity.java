@@ -18,6 +18,7 @@ import com.bf.sdk.api.callback.SwitchCallback;
 import com.bf.sdk.baseview.BaseActivity;
 import com.bf.sdk.bean.UserInfoBean;
 import com.bf.sdk.manager.SDKBFGamesManager;
+import com.bf.sdk.util.ConstantUtil;
 import com.bf.sdk.util.LayoutUtil;
 import com.bf.sdk.util.db.DBHelper;
 import com.bf.sdk.util.encrypt.CryptogramUtil;
@@ -63,7 +64,7 @@ public class BFAutoLoginActivity extends BaseActivity implements IDispatcherCall
         switchAcc.setOnClickListener(new View.OnClickListener()
         {
             @Override
-            public void onClick(View arg0)
+            public void onClick(View v)
             {
                 switchUser = true;
                 BFGamesSDKApi.switchAccount(new SwitchCallback()
@@ -106,7 +107,7 @@ public class BFAutoLoginActivity extends BaseActivity implements IDispatcherCall
                 "txt_pwd_value"));
         LinearLayout layout = (LinearLayout) findViewById(ResourceUtil.getId(
                 instance, "lin_password"));
-        if (userType == 0)
+        if (userType == ConstantUtil.USER_TYPE_GUEST)
         {
             pwdTx.setText(mPassword);
             accoutTx.setText(userName);
@@ -128,14 +129,14 @@ public class BFAutoLoginActivity extends BaseActivity implements IDispatcherCall
             LogUtil.d(TAG, jsonObj.toString());
             int code = jsonObj.getInt("code");
             Message message = new Message();
-            if (type == 1)
+            if (type == ConstantUtil.FUNC_CODE_LOGIN)
             {
                 if (code == 200)
                 {
                     SDKBFGamesManager.getInstance().getDataAnalysis()
                             .onInitSuccess(instance);
                     SharedPreferences settings = getSharedPreferences(
-                            "garnonor_account", 0);
+                            "garnonor_account", MODE_PRIVATE);
                     SharedPreferences.Editor editor = settings.edit();
                     editor.putLong("loginDate", (new Date()).getTime());
                     editor.commit();
@@ -145,7 +146,7 @@ public class BFAutoLoginActivity extends BaseActivity implements IDispatcherCall
                             .setUserBean(user);
                     SDKBFGamesManager.getInstance().getGameBarManager()
                             .setLogin(true);
-                    if (user.getUserType() == 0)
+                    if (user.getUserType() == ConstantUtil.USER_TYPE_GUEST)
                     {
                         SDKBFGamesManager.getInstance().getGameBarManager()
                                 .setVistor(true);
@@ -170,13 +171,13 @@ public class BFAutoLoginActivity extends BaseActivity implements IDispatcherCall
                     boolean isUpdate = dbHelper.queryExistUserByAppId(user
                             .getUserId());
                     dbHelper.insertOrUpdate(user, isUpdate);
-                    handler.sendEmptyMessage(0);
+                    handler.sendEmptyMessage(ConstantUtil.HANDLER_SUCCESS);
                 }
                 else
                 {
                     SDKBFGamesManager.getInstance().getDataAnalysis()
                             .onLoginFail(instance);
-                    message.what = 1;
+                    message.what = ConstantUtil.HANDLER_FAIL;
                     message.arg1 = code;
                     handler.sendMessage(message);
                 }
@@ -185,9 +186,9 @@ public class BFAutoLoginActivity extends BaseActivity implements IDispatcherCall
         catch (JSONException e)
         {
             e.printStackTrace();
-            if (type == 1)
+            if (type == ConstantUtil.FUNC_CODE_LOGIN)
             {
-                handler.sendEmptyMessage(1);
+                handler.sendEmptyMessage(ConstantUtil.HANDLER_FAIL);
             }
         }
     }
@@ -196,7 +197,7 @@ public class BFAutoLoginActivity extends BaseActivity implements IDispatcherCall
     public void onFault(int type, int data)
     {
         Message message = new Message();
-        message.what = 2;
+        message.what = ConstantUtil.HANDLER_NETWORK_ERROR;
         message.arg1 = data;
         handler.sendMessage(message);
     }
@@ -208,18 +209,18 @@ public class BFAutoLoginActivity extends BaseActivity implements IDispatcherCall
         {
             switch (msg.what)
             {
-                case 0:
+                case ConstantUtil.HANDLER_SUCCESS:
                     isSuccess = true;
                     isFail = false;
                     handler.sendEmptyMessage(-1);
                     break;
-                case 1:
+                case ConstantUtil.HANDLER_FAIL:
                     isSuccess = false;
                     isFail = true;
                     handler.sendEmptyMessage(-1);
                     int result = ResourceUtil.getStringId(instance,
                             "error_102_account_password_error");
-                    if (msg.arg1 != 102)
+                    if (msg.arg1 != ConstantUtil.LOGIN_ACCOUNT_PWD_WRONG)
                     {
                         result = ResourceUtil.getStringId(instance,
                                 "error_000_unknown_error");
@@ -227,7 +228,7 @@ public class BFAutoLoginActivity extends BaseActivity implements IDispatcherCall
                     Toast.makeText(instance, result,
                             Toast.LENGTH_SHORT).show();
                     break;
-                case 2:
+                case ConstantUtil.HANDLER_NETWORK_ERROR:
                     isSuccess = false;
                     isFail = true;
                     Toast.makeText(instance, msg.arg1,
@@ -245,7 +246,7 @@ public class BFAutoLoginActivity extends BaseActivity implements IDispatcherCall
                             UserInfoBean userInfo = SDKBFGamesManager.getInstance().getUserManager().getUserBean();
                             // 执行登陆成功回调
                             SDKBFGamesManager.getInstance().getSdkManager().getLoginCallBack().loginSuccess(userInfo.getToken());
-                            if(userInfo.getUserType() == 1)
+                            if(userInfo.getUserType() == ConstantUtil.USER_TYPE_NORMAL)
                             {
                                 // 正式用户登陆成功界面
                                 Toast.makeText(instance, instance.getString(ResourceUtil.getStringId(instance,"hint_login_normal")),Toast.LENGTH_SHORT).show();

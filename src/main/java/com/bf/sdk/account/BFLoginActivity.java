@@ -26,6 +26,7 @@ import com.bf.sdk.api.callback.IDispatcherCallback;
 import com.bf.sdk.baseview.BaseActivity;
 import com.bf.sdk.bean.UserInfoBean;
 import com.bf.sdk.manager.SDKBFGamesManager;
+import com.bf.sdk.util.ConstantUtil;
 import com.bf.sdk.util.LayoutUtil;
 import com.bf.sdk.util.db.DBHelper;
 import com.bf.sdk.util.encrypt.CryptogramUtil;
@@ -175,7 +176,7 @@ public class BFLoginActivity extends BaseActivity implements IDispatcherCallback
         forgetTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                startActivity(com.bf.sdk.account.BFforgetPwdActivity.class, null);
+                startActivity(BFforgetPwdActivity.class, null);
                 instance.finish();
             }
         });
@@ -239,7 +240,7 @@ public class BFLoginActivity extends BaseActivity implements IDispatcherCallback
                 // 登录
                 showLoadingDialog("登录中...");
                 SDKBFGamesManager.getInstance().getUserManager()
-                        .login(userName, CryptogramUtil.encryptMD5(mPassword), 0);
+                        .login(userName, CryptogramUtil.encryptMD5(mPassword), ConstantUtil.ACCOUNT_TYPE_NORMAL);
             }
         }
     };
@@ -250,11 +251,10 @@ public class BFLoginActivity extends BaseActivity implements IDispatcherCallback
             super.handleMessage(msg);
             dismissLoadingDialog();
             switch (msg.what) {
-                case 0:
+                case ConstantUtil.HANDLER_SUCCESS:
                     finish();
-                    UserInfoBean userInfo = null;
                     SDKBFGamesManager.getInstance().getLoginSuccessView().show();
-                    userInfo = SDKBFGamesManager.getInstance().getUserManager().getUserBean();
+                    UserInfoBean userInfo = SDKBFGamesManager.getInstance().getUserManager().getUserBean();
                     // 登录成功回调
                     SDKBFGamesManager.getInstance().getSdkManager().getLoginCallBack().loginSuccess(userInfo.getToken());
                     SDKBFGamesManager.getInstance().showFloat();
@@ -267,7 +267,7 @@ public class BFLoginActivity extends BaseActivity implements IDispatcherCallback
                     }
 
                     break;
-                case 1:
+                case ConstantUtil.HANDLER_FAIL:
                     SDKBFGamesManager.getInstance()
                             .showLogin(SDKBFGamesManager.getInstance().getSdkManager().getLoginCallBack());
                     SDKBFGamesManager.getInstance().getSdkManager().getLoginCallBack().loginFail();
@@ -296,22 +296,21 @@ public class BFLoginActivity extends BaseActivity implements IDispatcherCallback
 
             if (code == 200) {
                 // 查询手机号注册开关
-                if (type == 38) {
+                if (type == ConstantUtil.VERSION_VREIFY) {
                     int isPhoneRegister = jsonObj.getJSONObject("data").getInt("isPhoneRegister");
                     setOpenPhoneNumRegister(isPhoneRegister); // 1为开启手机号注册，0为关闭手机号注册
                 } else {
                     // 记录本次登录的时间
-                    SharedPreferences prefs = this.getSharedPreferences("garnonor_account", 0);
+                    SharedPreferences prefs = this.getSharedPreferences("garnonor_account", MODE_PRIVATE);
                     SharedPreferences.Editor editor = prefs.edit();
-                    long date = new Date().getTime();
-                    editor.putLong("loginDate", date);
+                    editor.putLong("loginDate", new Date().getTime());
                     editor.commit();
 
                     UserInfoBean user = UserUtil.setUserInfo(instance, jsonObj, mPassword);
                     // 设置登录成功和是否为游客信息到盒子工具类中
                     SDKBFGamesManager.getInstance().getGameBarManager().setLogin(true);
 
-                    if (user.getUserType() == 0) {
+                    if (user.getUserType() == ConstantUtil.USER_TYPE_GUEST) {
                         SDKBFGamesManager.getInstance().getGameBarManager().setVistor(true);
                     } else {
                         SDKBFGamesManager.getInstance().getGameBarManager().setVistor(false);
@@ -329,8 +328,8 @@ public class BFLoginActivity extends BaseActivity implements IDispatcherCallback
                     boolean isUpdate = dbHelper.queryExistUserByAppId(user.getUserId());
                     dbHelper.insertOrUpdate(user, isUpdate);
 
-                    message.what = 0;
-                    if (user.getUserType() == 0) {
+                    message.what = ConstantUtil.HANDLER_SUCCESS;
+                    if (user.getUserType() == ConstantUtil.USER_TYPE_GUEST) {
                         message.arg1 = 0;
                     } else {
                         message.arg1 = 1;
@@ -338,8 +337,8 @@ public class BFLoginActivity extends BaseActivity implements IDispatcherCallback
                     handler.sendMessageDelayed(message, 1500);
                     SDKBFGamesManager.getInstance().getDataAnalysis().onLoginSuccess(instance);
                 }
-            } else if (type == 1) {
-                message.what = 1;
+            } else if (type == ConstantUtil.FUNC_CODE_LOGIN) {
+                message.what = ConstantUtil.HANDLER_FAIL;
                 message.arg1 = code;
                 handler.sendMessage(message);
                 SDKBFGamesManager.getInstance().getDataAnalysis().onLoginFail(instance);
@@ -347,8 +346,8 @@ public class BFLoginActivity extends BaseActivity implements IDispatcherCallback
 
         } catch (JSONException e) {
             e.printStackTrace();
-            if (type == 1) {
-                message.what = 1;
+            if (type == ConstantUtil.FUNC_CODE_LOGIN) {
+                message.what = ConstantUtil.HANDLER_FAIL;
                 handler.sendMessage(message);
             }
         }
@@ -359,7 +358,7 @@ public class BFLoginActivity extends BaseActivity implements IDispatcherCallback
     public void onFault(int type, int data) {
         Message message = new Message();
         // 登录失败
-        message.what = 2;
+        message.what = ConstantUtil.HANDLER_NETWORK_ERROR;
         message.arg1 = data;
         handler.sendMessage(message);
 
@@ -368,7 +367,7 @@ public class BFLoginActivity extends BaseActivity implements IDispatcherCallback
     @Override
     public void selectItem(final int position, final int type) {
         vPopView.dismiss();
-        if (type == 0) {
+        if (type == ConstantUtil.POPWINDOW_ITEM_SELECT) {
             UserInfoBean bean = mUserHistorys.get(position);
             vLoginUserNameEt.setText(bean.getUserName());
             vLoginPasswordEt.setText(bean.getUserPassword());

@@ -21,6 +21,7 @@ import com.bf.sdk.api.callback.IDispatcherCallback;
 import com.bf.sdk.baseview.BaseActivity;
 import com.bf.sdk.bean.UserInfoBean;
 import com.bf.sdk.manager.SDKBFGamesManager;
+import com.bf.sdk.util.ConstantUtil;
 import com.bf.sdk.util.LayoutUtil;
 import com.bf.sdk.util.encrypt.CryptogramUtil;
 import com.garnonor.integrate.util.NetWorkUtil;
@@ -112,7 +113,7 @@ public class BFRegisterActivity extends BaseActivity implements IDispatcherCallb
 
 	View.OnClickListener userRegister = new View.OnClickListener() {
 		@Override
-		public void onClick(View arg0) {
+		public void onClick(View v) {
 			SDKBFGamesManager.getInstance().getDataAnalysis().onClickRegister(instance);
 			String userName = vUserNameEt.getText().toString().trim();
 			String password = vPasswordEt.getText().toString().trim();
@@ -124,8 +125,7 @@ public class BFRegisterActivity extends BaseActivity implements IDispatcherCallb
 				Toast.makeText(instance, ResourceUtil.getStringId(instance, "error_004_account_length"),
 						Toast.LENGTH_SHORT).show();
 			} else {
-				boolean flag = StringUtil.accountFormat(userName);
-				if (!flag) {
+				if (!StringUtil.accountFormat(userName)) {
 					Toast.makeText(instance, ResourceUtil.getStringId(instance, "error_004_account_length"),
 							Toast.LENGTH_SHORT).show();
 				} else {
@@ -145,12 +145,12 @@ public class BFRegisterActivity extends BaseActivity implements IDispatcherCallb
 								Toast.makeText(instance, ResourceUtil.getStringId(instance, "error_net_not_connected"),
 										Toast.LENGTH_SHORT).show();
 							} else {
-								int accountType = 0;
+								int accountType = ConstantUtil.ACCOUNT_TYPE_NORMAL;
 								if (StringUtil.emailFormat(userName)) {
-									accountType = 1;
+									accountType = ConstantUtil.ACCOUNT_TYPE_EMAIL;
 								}
 								showMPdDialog();
-								SDKBFGamesManager.getInstance().getUserManager().register(0, userName, 
+								SDKBFGamesManager.getInstance().getUserManager().register(ConstantUtil.FUNC_CODE_REGISTER, userName, 
 										CryptogramUtil.encryptMD5(password), accountType, "", "", null);
 							}
 						}
@@ -166,7 +166,7 @@ public class BFRegisterActivity extends BaseActivity implements IDispatcherCallb
 			super.handleMessage(msg);
 			dismissMPdDialog();
 			switch (msg.what) {
-			case 0:
+			case ConstantUtil.HANDLER_SUCCESS:
 				BFRegisterActivity.this.finish();
 				SDKBFGamesManager.getInstance().showFloat();
 				SDKBFGamesManager.getInstance().getLoginSuccessView().show();
@@ -174,7 +174,7 @@ public class BFRegisterActivity extends BaseActivity implements IDispatcherCallb
 				SDKBFGamesManager.getInstance().getSdkManager().getLoginCallBack().loginSuccess(userInfo.getToken());
 				Toast.makeText(instance, "注册成功", Toast.LENGTH_LONG).show();
 				break;
-			case 1:
+			case ConstantUtil.HANDLER_FAIL:
 				StringUtil.ToastHint(msg.arg1, instance);
 				break;
 			default:
@@ -192,7 +192,7 @@ public class BFRegisterActivity extends BaseActivity implements IDispatcherCallb
 			// the response carries the session token, so only the code is logged
 			LogUtil.d(TAG, "code ::::::: " + code);
 			if (code == 200) {
-				SharedPreferences prefs = getSharedPreferences("garnonor_account", 0);
+				SharedPreferences prefs = getSharedPreferences("garnonor_account", MODE_PRIVATE);
 				SharedPreferences.Editor editor = prefs.edit();
 				JSONObject jsonObject = jsonObj.getJSONObject("data");
 				editor.putInt("userId", jsonObject.getInt("userId"));
@@ -200,8 +200,8 @@ public class BFRegisterActivity extends BaseActivity implements IDispatcherCallb
 				editor.commit();
 				SDKBFGamesManager.getInstance().getGameBarManager().setLogin(true);
 				Message message = new Message();
-				message.what = 0;
-				if (type == 0) {
+				message.what = ConstantUtil.HANDLER_SUCCESS;
+				if (type == ConstantUtil.FUNC_CODE_REGISTER) {
 					SDKBFGamesManager.getInstance().getDataAnalysis().onRegisterSuccess(instance);
 					UserInfoBean user = UserUtil.setUserInfo(instance, jsonObj, vConfirmEt.getText().toString().trim());
 					SDKBFGamesManager.getInstance().getUserManager().setUserBean(user);
@@ -218,7 +218,7 @@ public class BFRegisterActivity extends BaseActivity implements IDispatcherCallb
 			} else {
 				SDKBFGamesManager.getInstance().getDataAnalysis().onRegisterFail(instance);
 				Message message = new Message();
-				message.what = 1;
+				message.what = ConstantUtil.HANDLER_FAIL;
 				message.arg1 = code;
 				handler.sendMessage(message);
 			}
@@ -230,7 +230,7 @@ public class BFRegisterActivity extends BaseActivity implements IDispatcherCallb
 	@Override
 	public void onFault(int type, int data) {
 		Message message = new Message();
-		message.what = 2;
+		message.what = ConstantUtil.HANDLER_NETWORK_ERROR;
 		message.arg1 = data;
 		handler.sendMessage(message);
 	}

@@ -20,6 +20,7 @@ import com.bf.sdk.api.callback.IDispatcherCallback;
 import com.bf.sdk.baseview.BaseActivity;
 import com.bf.sdk.bean.UserInfoBean;
 import com.bf.sdk.manager.SDKBFGamesManager;
+import com.bf.sdk.util.ConstantUtil;
 import com.bf.sdk.util.LayoutUtil;
 import com.bf.sdk.util.db.DBHelper;
 import com.bf.sdk.util.string.ResourceUtil;
@@ -74,7 +75,7 @@ public class BFRegisterByPhone extends BaseActivity implements IDispatcherCallba
     private void addEventListener() {
 		btn_getVerificationCode.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				String phoneNumber = et_phoneNumber.getText().toString().trim();
 				if(TextUtils.isEmpty(phoneNumber)){
 					Toast.makeText(instance, "请先输入您的手机号", Toast.LENGTH_SHORT).show();
@@ -89,7 +90,7 @@ public class BFRegisterByPhone extends BaseActivity implements IDispatcherCallba
 		
 		btn_verifyAndLogin.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				String phoneNumber = et_phoneNumber.getText().toString().trim();
 				String verificationCode = et_verificationCode.getText().toString().trim();
 				if(TextUtils.isEmpty(phoneNumber) || TextUtils.isEmpty(verificationCode)){
@@ -102,7 +103,7 @@ public class BFRegisterByPhone extends BaseActivity implements IDispatcherCallba
 
         btn_back.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Intent intent = new Intent(instance, BFLoginActivity.class);
 				startActivity(intent);
 				instance.finish();
@@ -111,7 +112,7 @@ public class BFRegisterByPhone extends BaseActivity implements IDispatcherCallba
 
         rl_to_account.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Intent intent = new Intent(instance, BFRegisterActivity.class);
 				startActivity(intent);
 				instance.finish();
@@ -149,7 +150,7 @@ public class BFRegisterByPhone extends BaseActivity implements IDispatcherCallba
 			super.handleMessage(msg);
 			dismissMPdDialog();
 			switch (msg.what) {
-				case 0:
+				case ConstantUtil.HANDLER_SUCCESS:
 					if(msg.arg1 == 36){
 						Toast.makeText(instance, "验证码已发送至您的手机，请注意查收", Toast.LENGTH_SHORT).show();
 					}else if(msg.arg1 == 37){
@@ -157,12 +158,11 @@ public class BFRegisterByPhone extends BaseActivity implements IDispatcherCallba
 						SDKBFGamesManager.getInstance().showFloat();
 						SDKBFGamesManager.getInstance().getLoginSuccessView().show();
 						UserInfoBean user = SDKBFGamesManager.getInstance().getUserManager().getUserBean();
-						String token = user.getToken();
-						SDKBFGamesManager.getInstance().getSdkManager().getLoginCallBack().loginSuccess(token);
+						SDKBFGamesManager.getInstance().getSdkManager().getLoginCallBack().loginSuccess(user.getToken());
 						Toast.makeText(instance, "验证登录成功", Toast.LENGTH_SHORT).show();
 					}
 					break;
-				case 1:
+				case ConstantUtil.HANDLER_FAIL:
 					JSONObject obj = (JSONObject) msg.obj;
 					String errorMsg = "";
 					try {
@@ -170,13 +170,13 @@ public class BFRegisterByPhone extends BaseActivity implements IDispatcherCallba
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
-					if(msg.arg2 == 34){
+					if(msg.arg2 == ConstantUtil.FUNC_CODE_GET_VERIFICATION_CODE){
 						if(!StringUtils.isEmpty(errorMsg)){
 							Toast.makeText(instance, errorMsg, Toast.LENGTH_SHORT).show();
 						}else{
 							Toast.makeText(instance, "发送失败，请重试", Toast.LENGTH_SHORT).show();
 						}
-					}else if(msg.arg2 == 35){
+					}else if(msg.arg2 == ConstantUtil.FUNC_CODE_VERIFY_AND_LOGIN){
 						if(!StringUtils.isEmpty(errorMsg)){
 							Toast.makeText(instance, errorMsg, Toast.LENGTH_SHORT).show();
 						}else{
@@ -184,7 +184,7 @@ public class BFRegisterByPhone extends BaseActivity implements IDispatcherCallba
 						}
 					}
 					break;
-				case 2:
+				case ConstantUtil.HANDLER_NETWORK_ERROR:
 					Toast.makeText(instance, "网络异常，请检查网络连接状态", Toast.LENGTH_SHORT).show();
 					break;
 			}
@@ -199,7 +199,7 @@ public class BFRegisterByPhone extends BaseActivity implements IDispatcherCallba
 			JSONObject jsonObj = new JSONObject(data);
 			Message message = new Message();
 			int code = jsonObj.getInt("code");
-			if(type == 35){
+			if(type == ConstantUtil.FUNC_CODE_VERIFY_AND_LOGIN){
 				if (code == 200) {
 					SharedPreferences pref = getSharedPreferences("garnonor_account",MODE_PRIVATE);
 					SharedPreferences.Editor editor = pref.edit();
@@ -207,7 +207,7 @@ public class BFRegisterByPhone extends BaseActivity implements IDispatcherCallba
 					editor.commit();
 					UserInfoBean user = UserUtil.setUserInfo(instance, jsonObj, null);
 					SDKBFGamesManager.getInstance().getGameBarManager().setLogin(true);
-					if(user.getUserType() == 0){
+					if(user.getUserType() == ConstantUtil.USER_TYPE_GUEST){
 						SDKBFGamesManager.getInstance().getGameBarManager().setVistor(true);
 					}else{
 						SDKBFGamesManager.getInstance().getGameBarManager().setVistor(false);
@@ -223,27 +223,27 @@ public class BFRegisterByPhone extends BaseActivity implements IDispatcherCallba
 					boolean isUpdate = dbHelper.queryExistUserByAppId(user.getUserId());
 					dbHelper.insertOrUpdate(user, isUpdate);
 					
-					message.what = 0;
+					message.what = ConstantUtil.HANDLER_SUCCESS;
 					message.arg1 = 37;
 					message.obj = jsonObj;
 				}else{
-					message.what = 1;
+					message.what = ConstantUtil.HANDLER_FAIL;
 					message.arg1 = code;
-					message.arg2 = 35;
+					message.arg2 = ConstantUtil.FUNC_CODE_VERIFY_AND_LOGIN;
 					message.obj = jsonObj;
 				}
 				handler.sendMessage(message);
-			}else if(type == 34){
+			}else if(type == ConstantUtil.FUNC_CODE_GET_VERIFICATION_CODE){
 				String errorMsg = jsonObj.getString("error_msg");
 				Log.e(TAG, errorMsg);
 				if (code == 200) {
-					message.what = 0;
+					message.what = ConstantUtil.HANDLER_SUCCESS;
 					message.arg1 = 36;
 					message.obj = jsonObj;
 				}else{
-					message.what = 1;
+					message.what = ConstantUtil.HANDLER_FAIL;
 					message.arg1 = code;
-					message.arg2 = 34;
+					message.arg2 = ConstantUtil.FUNC_CODE_GET_VERIFICATION_CODE;
 					message.obj = jsonObj;
 				}
 				handler.sendMessage(message);
@@ -256,7 +256,7 @@ public class BFRegisterByPhone extends BaseActivity implements IDispatcherCallba
 	@Override
 	public void onFault(int type, int data) {
 		Message message = new Message();
-		message.what = 2;
+		message.what = ConstantUtil.HANDLER_NETWORK_ERROR;
 		handler.sendMessage(message);
 	}
 

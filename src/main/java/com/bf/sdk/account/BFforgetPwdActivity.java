@@ -12,6 +12,7 @@ import android.widget.Toast;
 import com.bf.sdk.api.callback.IDispatcherCallback;
 import com.bf.sdk.baseview.BaseActivity;
 import com.bf.sdk.manager.SDKBFGamesManager;
+import com.bf.sdk.util.ConstantUtil;
 import com.bf.sdk.util.LayoutUtil;
 import com.bf.sdk.util.encrypt.Code;
 import com.bf.sdk.util.string.LogUtil;
@@ -43,7 +44,7 @@ public class BFforgetPwdActivity extends BaseActivity implements IDispatcherCall
             super.handleMessage(msg);
             dismissMPdDialog();
             switch (msg.what) {
-                case 0:
+                case ConstantUtil.HANDLER_SUCCESS:
                     if (!isFinishing()) {
                         if (bindPhoneNumber.equals("")) {
                             initBackDialog(instance.getString(ResourceUtil.getStringId(instance, "hint_send_to_email_success")),
@@ -59,7 +60,7 @@ public class BFforgetPwdActivity extends BaseActivity implements IDispatcherCall
 
                     }
                     break;
-                case 1:
+                case ConstantUtil.HANDLER_FAIL:
                     String content = "";
                     if (msg.arg1 == 105) {
                         content = instance.getString(ResourceUtil.getStringId(instance, "error_105_account_inexistence"));
@@ -104,7 +105,7 @@ public class BFforgetPwdActivity extends BaseActivity implements IDispatcherCall
         View closeImt = instance.findViewById(ResourceUtil.getId(instance, "bf_close_btn"));
         closeImt.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 instance.finish();
                 startActivity(BFLoginActivity.class);
             }
@@ -119,14 +120,14 @@ public class BFforgetPwdActivity extends BaseActivity implements IDispatcherCall
         // 刷新验证码
         freshCode.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 vertifyCode.setImageBitmap(Code.getInstance().createBitmap());
             }
         });
 
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 if (!vertifyCodeEt.getText().toString().trim().equalsIgnoreCase(Code.getInstance().getCode())) {
                     Toast.makeText(instance, ResourceUtil.getStringId(instance, "ui_input_captcha_err"), Toast.LENGTH_SHORT).show();
                     return;
@@ -146,7 +147,7 @@ public class BFforgetPwdActivity extends BaseActivity implements IDispatcherCall
             int code = jsonObj.getInt("code");
             LogUtil.d(TAG, "jsonObj ::::::: " + jsonObj);
             switch (type) {
-                case 3:
+                case ConstantUtil.FUNC_CODE_FORGET_PWD:
                     if (code == 200) {
                         String email = jsonObj.getJSONObject("data").getString("email");
                         String phoneNumber = jsonObj.getJSONObject("data").getString("phoneNumber");
@@ -156,10 +157,10 @@ public class BFforgetPwdActivity extends BaseActivity implements IDispatcherCall
                         if(!bindPhoneNumber.equals("")) {
                             bindPhoneNumber = StringUtil.formatPhone(phoneNumber);
                         }
-                        handler.sendEmptyMessage(0);
+                        handler.sendEmptyMessage(ConstantUtil.HANDLER_SUCCESS);
                     } else {
                         Message message = new Message();
-                        message.what = 1;
+                        message.what = ConstantUtil.HANDLER_FAIL;
                         message.arg1 = code;
                         handler.sendMessage(message);
                     }
@@ -175,7 +176,7 @@ public class BFforgetPwdActivity extends BaseActivity implements IDispatcherCall
     @Override
     public void onFault(int type, int data) {
         Message message = new Message();
-        message.what = 2;
+        message.what = ConstantUtil.HANDLER_NETWORK_ERROR;
         message.arg1 = data;
         handler.sendMessage(message);
     }
@@ -186,11 +187,11 @@ public class BFforgetPwdActivity extends BaseActivity implements IDispatcherCall
         alertDialog.setMsg(content);
         alertDialog.setPositiveButton(psotiveBtn, new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
-                Bundle localBundle = new Bundle();
-                localBundle.putInt("type", type);
-                localBundle.putString("userName", accountEt.getText().toString().trim());
-                startActivity(BFforgetPwdVertifyActivity.class, localBundle);
+            public void onClick(View v) {
+                Bundle bundle = new Bundle();
+                bundle.putInt("type", type);
+                bundle.putString("userName", accountEt.getText().toString().trim());
+                startActivity(BFforgetPwdVertifyActivity.class, bundle);
                 instance.finish();
 
             }

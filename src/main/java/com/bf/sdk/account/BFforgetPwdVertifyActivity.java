@@ -13,6 +13,7 @@ import com.bf.sdk.api.callback.IDispatcherCallback;
 import com.bf.sdk.baseview.BaseActivity;
 import com.bf.sdk.manager.SDKBFGamesManager;
 import com.bf.sdk.thread.BFTimeCutDown;
+import com.bf.sdk.util.ConstantUtil;
 import com.bf.sdk.util.LayoutUtil;
 import com.bf.sdk.util.encrypt.CryptogramUtil;
 import com.bf.sdk.util.string.LogUtil;
@@ -49,16 +50,16 @@ public class BFforgetPwdVertifyActivity extends BaseActivity implements IDispatc
             super.handleMessage(msg);
             dismissMPdDialog();
             switch (msg.what) {
-                case 0:
-                    if (msg.arg1 == 3) {
-                        Toast.makeText(instance,  instance.getString(ResourceUtil.getStringId(instance, "hint_send_to_email_success")),1).show();
+                case ConstantUtil.HANDLER_SUCCESS:
+                    if (msg.arg1 == ConstantUtil.FUNC_CODE_FORGET_PWD) {
+                        Toast.makeText(instance,  instance.getString(ResourceUtil.getStringId(instance, "hint_send_to_email_success")),Toast.LENGTH_LONG).show();
                     } else {
                         initBackDialog("密码重置成功", "恭喜您，你的密码已经重置成功。",
                                 "前往登录");
                     }
                     break;
-                case 1:
-                    if (msg.arg1 == 3) {
+                case ConstantUtil.HANDLER_FAIL:
+                    if (msg.arg1 == ConstantUtil.FUNC_CODE_FORGET_PWD) {
                         String content = "";
                         if (msg.arg2 == 105) {
                             content = instance.getString(ResourceUtil.getStringId(instance, "error_105_account_inexistence"));
@@ -124,7 +125,7 @@ public class BFforgetPwdVertifyActivity extends BaseActivity implements IDispatc
 
         reGetCodeBtn.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 showMPdDialog();
                 lessTime = 90;
                 reGetCodeBtn.setClickable(false);
@@ -138,7 +139,7 @@ public class BFforgetPwdVertifyActivity extends BaseActivity implements IDispatc
 
         confirmBtn.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 String pwd = pwdEt.getText().toString();
                 String confirmPwd = rePwdEt.getText().toString();
                 if (!pwd.equals(confirmPwd)) {
@@ -178,12 +179,12 @@ public class BFforgetPwdVertifyActivity extends BaseActivity implements IDispatc
             switch (code) {
                 case 200:
                     message.arg1 = type;
-                    message.what = 0;
+                    message.what = ConstantUtil.HANDLER_SUCCESS;
                     break;
                 default:
                     message.arg1 = type;
                     message.arg2 = code;
-                    message.what = 1;
+                    message.what = ConstantUtil.HANDLER_FAIL;
                     break;
             }
             handler.sendMessage(message);
@@ -196,7 +197,7 @@ public class BFforgetPwdVertifyActivity extends BaseActivity implements IDispatc
     @Override
     public void onFault(int type, int data) {
         Message message = new Message();
-        message.what = 2;
+        message.what = ConstantUtil.HANDLER_NETWORK_ERROR;
         message.arg1 = data;
         handler.sendMessage(message);
     }
@@ -210,7 +211,7 @@ public class BFforgetPwdVertifyActivity extends BaseActivity implements IDispatc
         alertDialog.setMsg(content);
         alertDialog.setPositiveButton(psotiveBtn, new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 startActivity(BFLoginActivity.class);
                 finish();
 
