@@ -91,8 +91,7 @@ public class BFPayMainFragement extends Fragment implements AdapterView.OnItemCl
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         LogUtil.d(TAG,"position :::"+position+",view :::"+view+",arg3 :::"+id);
         SDKBFGamesManager.getInstance().getDataAnalysis().onPayInit(instance);
-        Bundle localBundle;
-        localBundle = new Bundle();
+        Bundle bundle = new Bundle();
         // Card channels are ordered through the order manager; any other channel opens the web payment page
         switch (channels.get(position).getChannel()) {
             case 4:
@@ -113,9 +112,9 @@ public class BFPayMainFragement extends Fragment implements AdapterView.OnItemCl
                 break;
             default:
                 Intent intent = new Intent(instance, BFPayWebActivity.class);
-                localBundle.putSerializable("gameBean", paramBean);
-                localBundle.putInt("channel",channels.get(position).getChannel());
-                intent.putExtras(localBundle);
+                bundle.putSerializable("gameBean", paramBean);
+                bundle.putInt("channel",channels.get(position).getChannel());
+                intent.putExtras(bundle);
                 startActivityForResult(intent, 1);
                 break;
         }

@@ -118,12 +118,12 @@ public class BFPayWebActivity extends BaseActivity implements IDispatcherCallbac
 		alertDialog.setMsg(content);
 		alertDialog.setNegativeButton(negetiveBtn, new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 			}
 		});
 		alertDialog.setPositiveButton(psotiveBtn, new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				showMPdDialog();
 				SDKBFGamesManager.getInstance().getOrderManager().querryPrderInfo(paramBean.getGameOrderId());
 			}
@@ -137,7 +137,7 @@ public class BFPayWebActivity extends BaseActivity implements IDispatcherCallbac
 		alertDialog.setMsg(content);
 		alertDialog.setPositiveButton(psotiveBtn, new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				showMPdDialog();
 				SDKBFGamesManager.getInstance().getOrderManager().querryPrderInfo(paramBean.getGameOrderId());
 			}

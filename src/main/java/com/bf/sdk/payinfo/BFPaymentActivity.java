@@ -293,7 +293,7 @@ public class BFPaymentActivity extends BaseFragmentActivity implements
 		instance.findViewById(ResourceUtil.getId(instance, "bf_close_btn"))
 				.setOnClickListener(new View.OnClickListener() {
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						instance.finish();
 						SDKBFGamesManager.getInstance().getDataAnalysis()
 								.onPayFail(instance);
@@ -342,9 +342,9 @@ public class BFPaymentActivity extends BaseFragmentActivity implements
 		default:
 			break;
 		}
-		Bundle localBundle = new Bundle();
-		localBundle.putSerializable("gameBean", paramBean);
-		fragment.setArguments(localBundle);
+		Bundle bundle = new Bundle();
+		bundle.putSerializable("gameBean", paramBean);
+		fragment.setArguments(bundle);
 		return fragment;
 
 	}

@@ -172,7 +172,7 @@ public class BFBindUserConfirmActivity extends BaseActivity implements
 
 		btnConfirm.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				String verval = edtVer.getText().toString().trim();
 				String pawval = edtPaw.getText().toString().trim();
 
@@ -203,7 +203,7 @@ public class BFBindUserConfirmActivity extends BaseActivity implements
 
 		btnGetVer.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				showMPdDialog();
 
 				lessTime = 90;

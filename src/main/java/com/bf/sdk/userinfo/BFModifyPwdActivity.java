@@ -79,7 +79,7 @@ public class BFModifyPwdActivity extends BaseActivity implements
 		modifyBtn.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				userId = SDKBFGamesManager.getInstance().getUserManager().getUserBean()
 						.getUserId();
 

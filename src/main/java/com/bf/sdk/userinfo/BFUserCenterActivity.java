@@ -124,7 +124,7 @@ public class BFUserCenterActivity extends BaseActivity implements IDispatcherCal
         Button changeAcc = (Button) findViewById(ResourceUtil.getId(instance, "bf_change_acc"));
         changeAcc.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 SDKBFGamesManager.getInstance().getSdkManager().getInitCallBack().switchAccount();
 
                 SDKBFGamesManager.getInstance().getGameBarManager().setLogin(false);
@@ -136,7 +136,7 @@ public class BFUserCenterActivity extends BaseActivity implements IDispatcherCal
         TableRow tableRow = (TableRow) findViewById(ResourceUtil.getId(instance, "bf_bind_acc"));
         tableRow.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 instance.startActivity(new Intent(instance, BFBindUserActivity.class));
                 finish();
             }
@@ -147,7 +147,7 @@ public class BFUserCenterActivity extends BaseActivity implements IDispatcherCal
         TableRow rechargeHisTb = (TableRow) findViewById(ResourceUtil.getId(instance, "bf_user_recharge"));
         rechargeHisTb.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 instance.startActivity(new Intent(instance, BFRechargeHistoryActivity.class));
                 finish();
             }
@@ -157,7 +157,7 @@ public class BFUserCenterActivity extends BaseActivity implements IDispatcherCal
         TableRow userinfoTb = (TableRow) findViewById(ResourceUtil.getId(instance, "bf_user_notify"));
         userinfoTb.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 instance.startActivity(new Intent(instance, BFUserInfoActivity.class));
                 finish();
             }
@@ -167,7 +167,7 @@ public class BFUserCenterActivity extends BaseActivity implements IDispatcherCal
         TableRow modifyPwd = (TableRow) findViewById(ResourceUtil.getId(instance, "bf_tr_modify_pass"));
         modifyPwd.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 instance.startActivity(new Intent(instance, BFModifyPwdActivity.class));
                 finish();
             }
@@ -187,7 +187,7 @@ public class BFUserCenterActivity extends BaseActivity implements IDispatcherCal
         confirmButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
 
 
                 String bindAccount = bindAcc.getText().toString().trim();
