@@ -2,6 +2,7 @@ package com.bf.sdk.payinfo;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -10,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.GridView;
-import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.bf.sdk.adpter.ChannelAdapter;
@@ -67,9 +67,9 @@ public class BFPayMainFragement extends Fragment implements AdapterView.OnItemCl
 
     private void initView(View view) {
         ((TextView) view.findViewById(ResourceUtil.getId(instance, "goods_tx_vnpt"))).setText("请选择支付方式");
-        ((ImageButton) view.findViewById(ResourceUtil.getId(instance, "goods_icon_vnpt"))).setVisibility(View.GONE);
+        view.findViewById(ResourceUtil.getId(instance, "goods_icon_vnpt")).setVisibility(View.GONE);
         mGridlist = (GridView) view.findViewById(ResourceUtil.getId(instance, "cg_grid_list"));
-        mGridlist.setSelector(new ColorDrawable(0));
+        mGridlist.setSelector(new ColorDrawable(Color.TRANSPARENT));
         mGridlist.setOnItemClickListener(this);
     }
 

@@ -8,7 +8,6 @@ import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -88,7 +87,7 @@ public class BFPaymentActivity extends BaseFragmentActivity implements
 
 						/*** 中国银联 ***/
 						UPPayAssistEx.startPayByJAR(instance, PayActivity.class,
-								null, null, paymentUrl.toString(), mMode);
+								null, null, paymentUrl, mMode);
 						/*** 中国银联 ***/
 					} catch (JSONException e) {
 						e.printStackTrace();
@@ -210,8 +209,7 @@ public class BFPaymentActivity extends BaseFragmentActivity implements
 					StringUtil.initBackDialog(instance, "错误提示",
 							"   网络连接失败,请重试!    ", "确定");
 				} else {
-					String tn = "";
-					tn = (String) msg.obj;
+					String tn = (String) msg.obj;
 					/*************************************************
 					 * 步骤2：通过银联工具类启动支付插件
 					 ************************************************/
@@ -267,10 +265,10 @@ public class BFPaymentActivity extends BaseFragmentActivity implements
 		LayoutUtil.hideBackButtn(instance);
 		LayoutUtil.setTitle(instance, "支付中心");
 		CommonUtil.callCustomer(instance);
-		((RelativeLayout) findViewById(ResourceUtil.getId(instance,
-				"pay_left"))).setVisibility(View.VISIBLE);
-		((RelativeLayout) findViewById(ResourceUtil.getId(instance,
-				"customer_left"))).setVisibility(View.GONE);
+		findViewById(ResourceUtil.getId(instance,
+				"pay_left")).setVisibility(View.VISIBLE);
+		findViewById(ResourceUtil.getId(instance,
+				"customer_left")).setVisibility(View.GONE);
 
 		TextView txt_account = (TextView) findViewById(ResourceUtil.getId(this,
 				"txt_account"));
