@@ -22,6 +22,7 @@ import com.bf.sdk.api.callback.IDispatcherCallback;
 import com.bf.sdk.baseview.BaseActivity;
 import com.bf.sdk.bean.UserMsgBean;
 import com.bf.sdk.manager.SDKBFGamesManager;
+import com.bf.sdk.util.ConstantUtil;
 import com.bf.sdk.util.LayoutUtil;
 import com.bf.sdk.util.string.LogUtil;
 import com.bf.sdk.util.string.ResourceUtil;
@@ -230,10 +231,10 @@ public class BFBindUserActivity extends BaseActivity implements IDispatcherCallb
             int resultCode = jsonObj.getInt("code");
             Message message= new Message();
             if (resultCode == 200) {
-                if (requestType == 23) {
+                if (requestType == ConstantUtil.FUNC_CODE_GET_VERIFICATION) {
                     message.what = 0;
                     message.arg1 = 1;
-                }else if(requestType==7){
+                }else if(requestType==ConstantUtil.FUNC_CODE_BIND_EMAIL){
                     message.what=0;
                     message.arg1=2;
                     UserMsgBean userMsgBean = gson.fromJson(jsonObj.toString(), UserMsgBean.class);

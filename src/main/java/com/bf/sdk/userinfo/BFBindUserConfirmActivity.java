@@ -20,6 +20,7 @@ import com.bf.sdk.api.callback.IDispatcherCallback;
 import com.bf.sdk.baseview.BaseActivity;
 import com.bf.sdk.manager.SDKBFGamesManager;
 import com.bf.sdk.thread.BFTimeCutDown;
+import com.bf.sdk.util.ConstantUtil;
 import com.bf.sdk.util.LayoutUtil;
 import com.bf.sdk.util.string.LogUtil;
 import com.bf.sdk.util.string.ResourceUtil;
@@ -303,7 +304,7 @@ public class BFBindUserConfirmActivity extends BaseActivity implements
 
 			LogUtil.d(TAG, json.toString());
 
-			if (action == 24) {
+			if (action == ConstantUtil.FUNC_CODE_BIND_VERIFICATION) {
 
 				handler.sendEmptyMessage(code);
 
@@ -326,14 +327,14 @@ public class BFBindUserConfirmActivity extends BaseActivity implements
 					handler.sendEmptyMessage(1);
 				}
 
-			} else if (action == 23 && code != 200) {
+			} else if (action == ConstantUtil.FUNC_CODE_GET_VERIFICATION && code != 200) {
 				if (code == 113) {
 					handler.sendEmptyMessage(5);
 
 				} else {
 					handler.sendEmptyMessage(1);
 				}
-			} else if (action == 23) {
+			} else if (action == ConstantUtil.FUNC_CODE_GET_VERIFICATION) {
 				handler.sendEmptyMessage(code);
 			}
 

@@ -17,6 +17,7 @@ import com.bf.sdk.bean.PropertiesBean;
 import com.bf.sdk.bean.UserInfoBean;
 import com.bf.sdk.manager.SDKBFGamesManager;
 import com.garnonor.integrate.util.DateUtil;
+import com.bf.sdk.util.ConstantUtil;
 import com.bf.sdk.util.LayoutUtil;
 import com.bf.sdk.util.encrypt.CryptogramUtil;
 import com.garnonor.integrate.util.NetWorkUtil;
@@ -194,7 +195,7 @@ public class BFModifyPwdActivity extends BaseActivity implements
 
 			if (code == 200) {
 
-				if (action == 6) {
+				if (action == ConstantUtil.FUNC_CODE_CHANGE_PWD) {
 
 					String modifyTime = DateUtil.getTimeStringFormat(new Date(),
 							"yyyy-MM-dd HH:mm:ss");

@@ -19,6 +19,7 @@ import com.bf.sdk.bean.UserInfoBean;
 import com.bf.sdk.bean.UserMsgBean;
 import com.bf.sdk.manager.SDKBFGamesManager;
 import com.bf.sdk.util.CommonUtil;
+import com.bf.sdk.util.ConstantUtil;
 import com.garnonor.integrate.util.DateUtil;
 import com.bf.sdk.util.LayoutUtil;
 import com.bf.sdk.util.encrypt.CryptogramUtil;
@@ -112,7 +113,7 @@ public class BFUserCenterActivity extends BaseActivity implements IDispatcherCal
         if (SDKBFGamesManager.getInstance().getConfigManager() != null)
             customerPh.setText(SDKBFGamesManager.getInstance().getConfigManager().getCustomerPhone());
 
-        if (userBean.getUserType() == 0) {
+        if (userBean.getUserType() == ConstantUtil.USER_TYPE_GUEST) {
             normalLL.setVisibility(View.GONE);
             guestLl.setVisibility(View.VISIBLE);
         } else {
@@ -270,7 +271,7 @@ public class BFUserCenterActivity extends BaseActivity implements IDispatcherCal
 
             if (jsonObj.getInt("code") == 200) {
 
-                if (type == 4) {
+                if (type == ConstantUtil.FUNC_CODE_BIND_VISITOR) {
                     // 绑定
                     message.what = 0;
                     message.arg1 = 0;
@@ -293,7 +294,7 @@ public class BFUserCenterActivity extends BaseActivity implements IDispatcherCal
                     SDKBFGamesManager.getInstance().getUserManager().getUserBean()
                             .setUserName(userMsgBean.getData().getUserName());
                     SDKBFGamesManager.getInstance().getUserManager().getUserBean()
-                            .setUserType(1);
+                            .setUserType(ConstantUtil.USER_TYPE_NORMAL);
                     SDKBFGamesManager.getInstance().getDbHelper()
                             .insertOrUpdate(user, true);
                     SDKBFGamesManager.getInstance().getGameBarManager()
@@ -309,7 +310,7 @@ public class BFUserCenterActivity extends BaseActivity implements IDispatcherCal
                 message.what = 1;
 
                 String hint = "hint_bind_email_fail";
-                if (type == 4)
+                if (type == ConstantUtil.FUNC_CODE_BIND_VISITOR)
                     hint = "error_108_account_already_is_bound";
                 message.arg1 = ResourceUtil.getStringId(instance, hint);
                 handler.sendMessage(message);
