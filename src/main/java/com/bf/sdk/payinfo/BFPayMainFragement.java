@@ -20,6 +20,7 @@ import com.bf.sdk.bean.param.PayParamBean;
 import com.bf.sdk.bean.param.PaymentBean;
 import com.bf.sdk.manager.SDKBFGamesManager;
 import com.bf.sdk.util.CommonUtil;
+import com.bf.sdk.util.ConstantUtil;
 import com.bf.sdk.util.string.LogUtil;
 import com.bf.sdk.util.string.ResourceUtil;
 
@@ -94,19 +95,19 @@ public class BFPayMainFragement extends Fragment implements AdapterView.OnItemCl
         Bundle bundle = new Bundle();
         // Card channels are ordered through the order manager; any other channel opens the web payment page
         switch (channels.get(position).getChannel()) {
-            case 4:
+            case ConstantUtil.PAY_CHANNEL_ALIPAY:
                 instance.showMPdDialog();
                 SDKBFGamesManager.getInstance().getOrderManager().cardPayByWebView(userInfoBean.getUserId(), paramBean, channels.get(position).getChannel());
                 break;
-            case 5:
+            case ConstantUtil.PAY_CHANNEL_UPPAY:
                 instance.showMPdDialog();
                 SDKBFGamesManager.getInstance().getOrderManager().cardPayByWebView(userInfoBean.getUserId(), paramBean, channels.get(position).getChannel());
                 break;
-            case 6002:
+            case ConstantUtil.PAY_CHANNEL_WXPAY:
                 instance.showMPdDialog();
                 SDKBFGamesManager.getInstance().getOrderManager().cardPayByWebView(userInfoBean.getUserId(), paramBean, channels.get(position).getChannel());
                 break;
-            case 6004:
+            case ConstantUtil.ZWX_WXPAY:
                 instance.showMPdDialog();
                 SDKBFGamesManager.getInstance().getOrderManager().cardPayByWebView(userInfoBean.getUserId(), paramBean, channels.get(position).getChannel());
                 break;

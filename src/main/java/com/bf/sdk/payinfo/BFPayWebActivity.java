@@ -27,6 +27,7 @@ import com.bf.sdk.baseview.BaseActivity;
 import com.bf.sdk.bean.UserInfoBean;
 import com.bf.sdk.bean.param.PayParamBean;
 import com.bf.sdk.manager.SDKBFGamesManager;
+import com.bf.sdk.util.ConstantUtil;
 import com.bf.sdk.util.LayoutUtil;
 import com.bf.sdk.util.string.LogUtil;
 import com.bf.sdk.util.string.ResourceUtil;
@@ -258,7 +259,7 @@ public class BFPayWebActivity extends BaseActivity implements IDispatcherCallbac
 			JSONObject jsonObj = new JSONObject(data);
 			LogUtil.d(TAG, jsonObj.toString());
 			int code = jsonObj.getInt("code");
-			if (type == 15) {
+			if (type == ConstantUtil.FUNC_CODE_CARD_PAY_BY_WEBVIEW) {
 				if (code == 200) {
 					Message mess = new Message();
 					mess.what = 0;
@@ -272,7 +273,7 @@ public class BFPayWebActivity extends BaseActivity implements IDispatcherCallbac
 					mHandler.sendMessage(mess);
 				}
 			}
-			if (type == 43) {
+			if (type == ConstantUtil.FUNC_CODE_PAY_BY_WAP_ALIPAY) {
 				if (code == 200) {
 					Message msg = new Message();
 					msg.arg1 = type;
@@ -285,7 +286,7 @@ public class BFPayWebActivity extends BaseActivity implements IDispatcherCallbac
 					mHandler.sendMessage(msg);
 				}
 			}
-			if (type == 44) {
+			if (type == ConstantUtil.FUNC_CODE_PAY_BY_WAP_WXPAY) {
 				if (code == 200) {
 					Message msg = new Message();
 					msg.arg1 = type;
@@ -298,7 +299,7 @@ public class BFPayWebActivity extends BaseActivity implements IDispatcherCallbac
 					mHandler.sendMessage(msg);
 				}
 			}
-			if (type == 46) {
+			if (type == ConstantUtil.FUNC_CODE_PAY_BY_WAP_ZWXPAY) {
 				if (code == 200) {
 					Message msg = new Message();
 					msg.arg1 = type;
@@ -311,7 +312,7 @@ public class BFPayWebActivity extends BaseActivity implements IDispatcherCallbac
 					mHandler.sendMessage(msg);
 				}
 			}
-			if (type == 45) {
+			if (type == ConstantUtil.FUNC_CODE_PAY_BY_WAP_UnionPAY) {
 				if (code == 200) {
 					Message msg = new Message();
 					msg.arg1 = type;
@@ -359,7 +360,7 @@ public class BFPayWebActivity extends BaseActivity implements IDispatcherCallbac
 			dismissMPdDialog();
 			switch (msg.what) {
 			case 0:
-				if (msg.arg1 == 15) {
+				if (msg.arg1 == ConstantUtil.FUNC_CODE_CARD_PAY_BY_WEBVIEW) {
 					try {
 						JSONObject dataObj = ((JSONObject) msg.obj).getJSONObject("data");
 						String paymentUrl = dataObj.getString("url");
@@ -369,7 +370,7 @@ public class BFPayWebActivity extends BaseActivity implements IDispatcherCallbac
 						ex.printStackTrace();
 					}
 				}
-				if (msg.arg1 == 43) {
+				if (msg.arg1 == ConstantUtil.FUNC_CODE_PAY_BY_WAP_ALIPAY) {
 					try {
 						JSONObject dataObj = ((JSONObject) msg.obj).getJSONObject("data");
 						String paymentUrl = dataObj.getString("url");
@@ -379,7 +380,7 @@ public class BFPayWebActivity extends BaseActivity implements IDispatcherCallbac
 						ex.printStackTrace();
 					}
 				}
-				if (msg.arg1 == 44) {
+				if (msg.arg1 == ConstantUtil.FUNC_CODE_PAY_BY_WAP_WXPAY) {
 					try {
 						JSONObject dataObj = ((JSONObject) msg.obj).getJSONObject("data");
 						String paymentUrl = dataObj.getString("url");
@@ -389,7 +390,7 @@ public class BFPayWebActivity extends BaseActivity implements IDispatcherCallbac
 						ex.printStackTrace();
 					}
 				}
-				if (msg.arg1 == 46) {
+				if (msg.arg1 == ConstantUtil.FUNC_CODE_PAY_BY_WAP_ZWXPAY) {
 					try {
 						JSONObject dataObj = ((JSONObject) msg.obj).getJSONObject("data");
 						String paymentUrl = dataObj.getString("url");
@@ -399,7 +400,7 @@ public class BFPayWebActivity extends BaseActivity implements IDispatcherCallbac
 						ex.printStackTrace();
 					}
 				}
-				if (msg.arg1 == 45) {
+				if (msg.arg1 == ConstantUtil.FUNC_CODE_PAY_BY_WAP_UnionPAY) {
 					try {
 						JSONObject dataObj = ((JSONObject) msg.obj).getJSONObject("data");
 						String paymentUrl = dataObj.getString("url");
@@ -421,7 +422,7 @@ public class BFPayWebActivity extends BaseActivity implements IDispatcherCallbac
 				}
 				break;
 			case 1:
-				if (msg.arg1 == 15 || msg.arg1 == 43 || msg.arg1 == 44 || msg.arg1 == 45 || msg.arg1 == 46) {
+				if (msg.arg1 == ConstantUtil.FUNC_CODE_CARD_PAY_BY_WEBVIEW || msg.arg1 == ConstantUtil.FUNC_CODE_PAY_BY_WAP_ALIPAY || msg.arg1 == ConstantUtil.FUNC_CODE_PAY_BY_WAP_WXPAY || msg.arg1 == ConstantUtil.FUNC_CODE_PAY_BY_WAP_UnionPAY || msg.arg1 == ConstantUtil.FUNC_CODE_PAY_BY_WAP_ZWXPAY) {
 					loadFailRl.setVisibility(View.VISIBLE);
 					browser.setVisibility(View.GONE);
 					Toast.makeText(instance, getString(ResourceUtil.getStringId(instance, "hint_order_fail")),

@@ -20,6 +20,7 @@ import com.bf.sdk.bean.param.PaymentBean;
 import com.bf.sdk.bean.param.ProductInfoBean;
 import com.bf.sdk.manager.SDKBFGamesManager;
 import com.bf.sdk.util.CommonUtil;
+import com.bf.sdk.util.ConstantUtil;
 import com.bf.sdk.util.LayoutUtil;
 import com.bf.sdk.util.string.LogUtil;
 import com.bf.sdk.util.string.ResourceUtil;
@@ -65,7 +66,7 @@ public class BFPaymentActivity extends BaseFragmentActivity implements
 			switch (msg.what) {
 			case 0:
 
-				if (msg.arg1 == 28) { // 支付宝支付
+				if (msg.arg1 == ConstantUtil.FUNC_CODE_ALIPAY) { // 支付宝支付
 					JSONObject obj = (JSONObject) msg.obj;
 					try {
 						String paymentUrl = obj.getJSONObject("data").getString(
@@ -78,7 +79,7 @@ public class BFPaymentActivity extends BaseFragmentActivity implements
 					}
 				}
 
-				if (msg.arg1 == 32) { // 银联支付
+				if (msg.arg1 == ConstantUtil.FUNC_CODE_UPPAY) { // 银联支付
 					JSONObject obj = (JSONObject) msg.obj;
 					try {
 						String paymentUrl = obj.getJSONObject("data").getString(
@@ -94,7 +95,7 @@ public class BFPaymentActivity extends BaseFragmentActivity implements
 					}
 				}
 
-				if (msg.arg1 == 39) { // 微信支付
+				if (msg.arg1 == ConstantUtil.FUNC_CODE_WXPAY) { // 微信支付
 					JSONObject obj = (JSONObject) msg.obj;
 					try {
 						String paymentUrl = obj.getJSONObject("data").getString(
@@ -109,7 +110,7 @@ public class BFPaymentActivity extends BaseFragmentActivity implements
 					}
 				}
 
-				if (msg.arg1 == 41) { // 中网信
+				if (msg.arg1 == ConstantUtil.FUNC_CODE_ZWX_WXPAY) { // 中网信
 					JSONObject obj = (JSONObject) msg.obj;
 					try {
 						String paymentUrl = obj.getJSONObject("data").getString(
@@ -187,20 +188,20 @@ public class BFPaymentActivity extends BaseFragmentActivity implements
 				}
 				break;
 			// 商品未生效
-			case 6:
+			case ConstantUtil.HANDLER_PRODUCR_NOT_EFFECT:
 				StringUtil.initBackDialog(instance, "提示",
 						"    此商品在商城还未生效。     ", "确定");
 				SDKBFGamesManager.getInstance().getDataAnalysis()
 						.onPayFail(instance);
 				break;
 			// 进入界面
-			case 12:
+			case ConstantUtil.FUNC_CODE_GET_PRODUCT_CONFIG:
 				flag = productIsAudit();
 				if (flag) {
 					initViews();
 					instance.proceeFragment(1);
 				} else {
-					mHandler.sendEmptyMessage(6);
+					mHandler.sendEmptyMessage(ConstantUtil.HANDLER_PRODUCR_NOT_EFFECT);
 				}
 				break;
 
@@ -252,7 +253,7 @@ public class BFPaymentActivity extends BaseFragmentActivity implements
 				initViews();
 				instance.proceeFragment(1);
 			} else {
-				mHandler.sendEmptyMessage(6);
+				mHandler.sendEmptyMessage(ConstantUtil.HANDLER_PRODUCR_NOT_EFFECT);
 			}
 		}
 
@@ -362,7 +363,7 @@ public class BFPaymentActivity extends BaseFragmentActivity implements
 			jsonObj = new JSONObject(data);
 			Message message = new Message();
 
-			if (type == 30) {
+			if (type == ConstantUtil.FUNC_CODE_PAY_BY_ALIPAY) {
 				int code = jsonObj.getInt("code");
 				if (code == 200) {
 					String url = jsonObj.getJSONObject("data")
@@ -372,7 +373,7 @@ public class BFPaymentActivity extends BaseFragmentActivity implements
 					SDKBFGamesManager.getInstance().getGameBarManager()
 							.setLogin(true);
 					message.what = 0;
-					message.arg1 = 28;
+					message.arg1 = ConstantUtil.FUNC_CODE_ALIPAY;
 					message.obj = jsonObj;
 				} else {
 					message.what = 1;
@@ -380,7 +381,7 @@ public class BFPaymentActivity extends BaseFragmentActivity implements
 					message.arg2 = 9;
 				}
 
-			} else if (type == 31) {
+			} else if (type == ConstantUtil.FUNC_CODE_PAY_BY_UPPAY) {
 
 				int code = jsonObj.getInt("code");
 				if (code == 200) {
@@ -391,7 +392,7 @@ public class BFPaymentActivity extends BaseFragmentActivity implements
 					SDKBFGamesManager.getInstance().getGameBarManager()
 							.setLogin(true);
 					message.what = 0;
-					message.arg1 = 32;
+					message.arg1 = ConstantUtil.FUNC_CODE_UPPAY;
 					message.obj = jsonObj;
 				} else {
 					message.what = 1;
@@ -399,7 +400,7 @@ public class BFPaymentActivity extends BaseFragmentActivity implements
 					message.arg2 = 9;
 				}
 
-			} else if (type == 40) {
+			} else if (type == ConstantUtil.FUNC_CODE_PAY_BY_WXPAY) {
 				int code = jsonObj.getInt("code");
 				if (code == 200) {
 					String url = jsonObj.getJSONObject("data")
@@ -409,14 +410,14 @@ public class BFPaymentActivity extends BaseFragmentActivity implements
 					SDKBFGamesManager.getInstance().getGameBarManager()
 							.setLogin(true);
 					message.what = 0;
-					message.arg1 = 39;
+					message.arg1 = ConstantUtil.FUNC_CODE_WXPAY;
 					message.obj = jsonObj;
 				} else {
 					message.what = 1;
 					message.arg1 = code;
 					message.arg2 = 9;
 				}
-			} else if (type == 42) {
+			} else if (type == ConstantUtil.FUNC_CODE_PAY_BY_ZWX_WXPAY) {
 				int code = jsonObj.getInt("code");
 				if (code == 200) {
 					String url = jsonObj.getJSONObject("data").getString("url");
@@ -425,14 +426,14 @@ public class BFPaymentActivity extends BaseFragmentActivity implements
 					SDKBFGamesManager.getInstance().getGameBarManager()
 							.setLogin(true);
 					message.what = 0;
-					message.arg1 = 41;
+					message.arg1 = ConstantUtil.FUNC_CODE_ZWX_WXPAY;
 					message.obj = jsonObj;
 				} else {
 					message.what = 1;
 					message.arg1 = code;
 					message.arg2 = 9;
 				}
-			} else if (type == 12) {
+			} else if (type == ConstantUtil.FUNC_CODE_GET_PRODUCT_CONFIG) {
 
 				configBean = gson.fromJson(jsonObj.toString(),
 						ConfigBean.class);
@@ -474,7 +475,7 @@ public class BFPaymentActivity extends BaseFragmentActivity implements
 
 		} catch (JSONException e) {
 			e.printStackTrace();
-			mHandler.sendMessage(mHandler.obtainMessage(1, 0, type == 12 ? 0 : 9));
+			mHandler.sendMessage(mHandler.obtainMessage(1, 0, type == ConstantUtil.FUNC_CODE_GET_PRODUCT_CONFIG ? 0 : 9));
 		}
 
 	}
