@@ -64,7 +64,7 @@ public class BFPaymentActivity extends BaseFragmentActivity implements
 
 			dismissMPdDialog();
 			switch (msg.what) {
-			case 0:
+			case ConstantUtil.HANDLER_SUCCESS:
 
 				if (msg.arg1 == ConstantUtil.FUNC_CODE_ALIPAY) { // 支付宝支付
 					JSONObject obj = (JSONObject) msg.obj;
@@ -138,7 +138,7 @@ public class BFPaymentActivity extends BaseFragmentActivity implements
 				}
 				break;
 
-			case 1:
+			case ConstantUtil.HANDLER_FAIL:
 				if (msg.arg2 == 9) {
 					Toast.makeText(instance, "支付失败", Toast.LENGTH_SHORT)
 							.show();
@@ -150,7 +150,7 @@ public class BFPaymentActivity extends BaseFragmentActivity implements
 						.onPayFail(instance);
 				break;
 
-			case 2:
+			case ConstantUtil.HANDLER_NETWORK_ERROR:
 				Toast.makeText(instance, msg.arg1, Toast.LENGTH_SHORT).show();
 				SDKBFGamesManager.getInstance().getDataAnalysis()
 						.onPayFail(instance);
@@ -372,11 +372,11 @@ public class BFPaymentActivity extends BaseFragmentActivity implements
 
 					SDKBFGamesManager.getInstance().getGameBarManager()
 							.setLogin(true);
-					message.what = 0;
+					message.what = ConstantUtil.HANDLER_SUCCESS;
 					message.arg1 = ConstantUtil.FUNC_CODE_ALIPAY;
 					message.obj = jsonObj;
 				} else {
-					message.what = 1;
+					message.what = ConstantUtil.HANDLER_FAIL;
 					message.arg1 = code;
 					message.arg2 = 9;
 				}
@@ -391,11 +391,11 @@ public class BFPaymentActivity extends BaseFragmentActivity implements
 
 					SDKBFGamesManager.getInstance().getGameBarManager()
 							.setLogin(true);
-					message.what = 0;
+					message.what = ConstantUtil.HANDLER_SUCCESS;
 					message.arg1 = ConstantUtil.FUNC_CODE_UPPAY;
 					message.obj = jsonObj;
 				} else {
-					message.what = 1;
+					message.what = ConstantUtil.HANDLER_FAIL;
 					message.arg1 = code;
 					message.arg2 = 9;
 				}
@@ -409,11 +409,11 @@ public class BFPaymentActivity extends BaseFragmentActivity implements
 
 					SDKBFGamesManager.getInstance().getGameBarManager()
 							.setLogin(true);
-					message.what = 0;
+					message.what = ConstantUtil.HANDLER_SUCCESS;
 					message.arg1 = ConstantUtil.FUNC_CODE_WXPAY;
 					message.obj = jsonObj;
 				} else {
-					message.what = 1;
+					message.what = ConstantUtil.HANDLER_FAIL;
 					message.arg1 = code;
 					message.arg2 = 9;
 				}
@@ -425,11 +425,11 @@ public class BFPaymentActivity extends BaseFragmentActivity implements
 
 					SDKBFGamesManager.getInstance().getGameBarManager()
 							.setLogin(true);
-					message.what = 0;
+					message.what = ConstantUtil.HANDLER_SUCCESS;
 					message.arg1 = ConstantUtil.FUNC_CODE_ZWX_WXPAY;
 					message.obj = jsonObj;
 				} else {
-					message.what = 1;
+					message.what = ConstantUtil.HANDLER_FAIL;
 					message.arg1 = code;
 					message.arg2 = 9;
 				}
@@ -468,14 +468,14 @@ public class BFPaymentActivity extends BaseFragmentActivity implements
 
 				mHandler.sendEmptyMessage(type);
 			} else {
-				mHandler.sendEmptyMessage(1);
+				mHandler.sendEmptyMessage(ConstantUtil.HANDLER_FAIL);
 			}
 
 			mHandler.sendMessage(message);
 
 		} catch (JSONException e) {
 			e.printStackTrace();
-			mHandler.sendMessage(mHandler.obtainMessage(1, 0, type == ConstantUtil.FUNC_CODE_GET_PRODUCT_CONFIG ? 0 : 9));
+			mHandler.sendMessage(mHandler.obtainMessage(ConstantUtil.HANDLER_FAIL, 0, type == ConstantUtil.FUNC_CODE_GET_PRODUCT_CONFIG ? 0 : 9));
 		}
 
 	}
@@ -483,7 +483,7 @@ public class BFPaymentActivity extends BaseFragmentActivity implements
 	@Override
 	public void onFault(int type, int data) {
 		Message message = new Message();
-		message.what = 2;
+		message.what = ConstantUtil.HANDLER_NETWORK_ERROR;
 		message.arg1 = data;
 		mHandler.sendMessage(message);
 

@@ -189,7 +189,7 @@ public class BFBindUserActivity extends BaseActivity implements IDispatcherCallb
         public void handleMessage(Message msg) {
             dismissMPdDialog();
             switch (msg.what) {
-                case 0:
+                case ConstantUtil.HANDLER_SUCCESS:
                     if(msg.arg1==1){
                         Bundle bundle=new Bundle();
                         bundle.putString("phoneNumber",email);
@@ -210,7 +210,7 @@ public class BFBindUserActivity extends BaseActivity implements IDispatcherCallb
                                 }).show();
                     }
                     break;
-                case 1:
+                case ConstantUtil.HANDLER_FAIL:
                     if(msg.arg1!=3) {
                         Toast.makeText(instance, msg.obj.toString(), Toast.LENGTH_SHORT).show();
                     }
@@ -232,7 +232,7 @@ public class BFBindUserActivity extends BaseActivity implements IDispatcherCallb
             Message message= new Message();
             if (resultCode == 200) {
                 if (requestType == ConstantUtil.FUNC_CODE_GET_VERIFICATION) {
-                    message.what = 0;
+                    message.what = ConstantUtil.HANDLER_SUCCESS;
                     message.arg1 = 1;
                 }else if(requestType==ConstantUtil.FUNC_CODE_BIND_EMAIL){
                     message.what=0;
@@ -246,7 +246,7 @@ public class BFBindUserActivity extends BaseActivity implements IDispatcherCallb
                 }
                 handler.sendMessage(message);
             } else {
-                message.what = 1;
+                message.what = ConstantUtil.HANDLER_FAIL;
                 if (resultCode == 23) {
                     message.arg1 = 3;
                 }else {
@@ -264,7 +264,7 @@ public class BFBindUserActivity extends BaseActivity implements IDispatcherCallb
     @Override
     public void onFault(int requestType, int data) {
         Message message = new Message();
-        message.what = 2;
+        message.what = ConstantUtil.HANDLER_NETWORK_ERROR;
         message.arg1 = data;
         handler.sendMessage(message);
     }

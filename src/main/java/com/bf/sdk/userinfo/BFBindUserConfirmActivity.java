@@ -254,7 +254,7 @@ public class BFBindUserConfirmActivity extends BaseActivity implements
 
 			switch (msg.what) {
 
-			case 0:
+			case ConstantUtil.HANDLER_SUCCESS:
 				Toast.makeText(
 						instance,
 						ResourceUtil.getStringId(instance, "ui_bind_success"), Toast.LENGTH_SHORT)
@@ -264,14 +264,14 @@ public class BFBindUserConfirmActivity extends BaseActivity implements
 				finish();
 				break;
 
-			case 1:
+			case ConstantUtil.HANDLER_FAIL:
 				Toast.makeText(
 						instance,
 						ResourceUtil.getStringId(instance,
 								"error_207_card_unknown_error"), Toast.LENGTH_SHORT)
 						.show();
 				break;
-			case 2:
+			case ConstantUtil.HANDLER_NETWORK_ERROR:
 				Toast.makeText(instance, msg.arg1, Toast.LENGTH_SHORT).show();
 				break;
 
@@ -318,13 +318,13 @@ public class BFBindUserConfirmActivity extends BaseActivity implements
 					}
 					SDKBFGamesManager.getInstance().getGameBarManager().setUpdate(false);
 
-					handler.sendEmptyMessage(0);
+					handler.sendEmptyMessage(ConstantUtil.HANDLER_SUCCESS);
 
 				} else if (code == 113) {
 					handler.sendEmptyMessage(5);
 
 				} else {
-					handler.sendEmptyMessage(1);
+					handler.sendEmptyMessage(ConstantUtil.HANDLER_FAIL);
 				}
 
 			} else if (action == ConstantUtil.FUNC_CODE_GET_VERIFICATION && code != 200) {
@@ -332,7 +332,7 @@ public class BFBindUserConfirmActivity extends BaseActivity implements
 					handler.sendEmptyMessage(5);
 
 				} else {
-					handler.sendEmptyMessage(1);
+					handler.sendEmptyMessage(ConstantUtil.HANDLER_FAIL);
 				}
 			} else if (action == ConstantUtil.FUNC_CODE_GET_VERIFICATION) {
 				handler.sendEmptyMessage(code);
@@ -347,7 +347,7 @@ public class BFBindUserConfirmActivity extends BaseActivity implements
 	public void onFault(int action, int resId) {
 		Message message = new Message();
 
-		message.what = 2;
+		message.what = ConstantUtil.HANDLER_NETWORK_ERROR;
 		message.arg1 = resId;
 
 		handler.sendMessage(message);

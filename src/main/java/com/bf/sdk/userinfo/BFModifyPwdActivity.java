@@ -147,7 +147,7 @@ public class BFModifyPwdActivity extends BaseActivity implements
 			dismissMPdDialog();
 			switch (msg.what) {
 
-			case 0:
+			case ConstantUtil.HANDLER_SUCCESS:
 
 				if (!isFinishing())
 					new AlertDialog(instance)
@@ -170,7 +170,7 @@ public class BFModifyPwdActivity extends BaseActivity implements
 									}).show();
 
 				break;
-			case 1:
+			case ConstantUtil.HANDLER_FAIL:
 				Toast.makeText(
 						instance,
 						ResourceUtil.getStringId(instance,
@@ -217,11 +217,11 @@ public class BFModifyPwdActivity extends BaseActivity implements
 					SDKBFGamesManager.getInstance().getDbHelper()
 							.insertOrUpdate(userInfoBean, true);
 
-					mHandler.sendEmptyMessage(0);
+					mHandler.sendEmptyMessage(ConstantUtil.HANDLER_SUCCESS);
 
 				}
 			} else {
-				mHandler.sendEmptyMessage(1);
+				mHandler.sendEmptyMessage(ConstantUtil.HANDLER_FAIL);
 			}
 
 		} catch (JSONException e) {
@@ -234,7 +234,7 @@ public class BFModifyPwdActivity extends BaseActivity implements
 
 		Message message = new Message();
 
-		message.what = 2;
+		message.what = ConstantUtil.HANDLER_NETWORK_ERROR;
 		message.arg1 = resId;
 
 		mHandler.sendMessage(message);

@@ -16,6 +16,7 @@ import com.bf.sdk.bean.PropertiesBean;
 import com.bf.sdk.bean.UserInfoBean;
 import com.bf.sdk.bean.param.OrderListMsgBean;
 import com.bf.sdk.manager.SDKBFGamesManager;
+import com.bf.sdk.util.ConstantUtil;
 import com.bf.sdk.util.LayoutUtil;
 import com.bf.sdk.util.db.DBHelper;
 import com.bf.sdk.util.string.LogUtil;
@@ -115,7 +116,7 @@ public class BFRechargeHistoryActivity extends BaseActivity implements IDispatch
         public void handleMessage(Message msg) {
             dismissMPdDialog();
             switch (msg.what) {
-                case 0:
+                case ConstantUtil.HANDLER_SUCCESS:
                     Gson gson = new Gson();
 
                     OrderListMsgBean orderListBean = gson.fromJson(msg.obj.toString(), OrderListMsgBean.class);
@@ -146,11 +147,11 @@ public class BFRechargeHistoryActivity extends BaseActivity implements IDispatch
 
                     getLocalData(orderListBean.getSumPage());
                     break;
-                case 1:
+                case ConstantUtil.HANDLER_FAIL:
                     Toast.makeText(instance, ResourceUtil.getStringId(instance, "error_000_unknown_error"), Toast.LENGTH_SHORT).show();
                     vHistiryLv.onLoadMoreComplete(1);
                     break;
-                case 2:
+                case ConstantUtil.HANDLER_NETWORK_ERROR:
                     Toast.makeText(instance, msg.arg1, Toast.LENGTH_SHORT).show();
                     break;
             }
@@ -183,11 +184,11 @@ public class BFRechargeHistoryActivity extends BaseActivity implements IDispatch
             LogUtil.d(TAG, "jsonObj===" + jsonObj);
             if (jsonObj.getInt("code") == 200) {
                 Message message = new Message();
-                message.what = 0;
+                message.what = ConstantUtil.HANDLER_SUCCESS;
                 message.obj = jsonObj;
                 mHandler.sendMessage(message);
             } else {
-                mHandler.sendEmptyMessage(1);
+                mHandler.sendEmptyMessage(ConstantUtil.HANDLER_FAIL);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -197,7 +198,7 @@ public class BFRechargeHistoryActivity extends BaseActivity implements IDispatch
     @Override
     public void onFault(int type, int data) {
         Message message = new Message();
-        message.what = 2;
+        message.what = ConstantUtil.HANDLER_NETWORK_ERROR;
         message.arg1 = data;
         mHandler.sendMessage(message);
     }

@@ -237,7 +237,7 @@ public class BFUserCenterActivity extends BaseActivity implements IDispatcherCal
             switch (msg.what) {
 
 
-                case 0: // 升级成功
+                case ConstantUtil.HANDLER_SUCCESS: // 升级成功
 
                     if (msg.arg1 == 0) {
                         normalLL.setVisibility(View.VISIBLE);
@@ -247,7 +247,7 @@ public class BFUserCenterActivity extends BaseActivity implements IDispatcherCal
                     Toast.makeText(instance, "游客账号升级成功，请您记住您的账号", Toast.LENGTH_LONG).show();
                     break;
 
-                case 1: // 升级失败
+                case ConstantUtil.HANDLER_FAIL: // 升级失败
 
                     Toast.makeText(instance, "游客账号升级失败。", Toast.LENGTH_LONG)
                             .show();
@@ -273,7 +273,7 @@ public class BFUserCenterActivity extends BaseActivity implements IDispatcherCal
 
                 if (type == ConstantUtil.FUNC_CODE_BIND_VISITOR) {
                     // 绑定
-                    message.what = 0;
+                    message.what = ConstantUtil.HANDLER_SUCCESS;
                     message.arg1 = 0;
                     if (StringUtil.emailFormat(bindAcc.getText().toString()))
                         message.arg1 = 1;
@@ -307,7 +307,7 @@ public class BFUserCenterActivity extends BaseActivity implements IDispatcherCal
                 }
 
             } else {
-                message.what = 1;
+                message.what = ConstantUtil.HANDLER_FAIL;
 
                 String hint = "hint_bind_email_fail";
                 if (type == ConstantUtil.FUNC_CODE_BIND_VISITOR)
@@ -323,7 +323,7 @@ public class BFUserCenterActivity extends BaseActivity implements IDispatcherCal
     @Override
     public void onFault(int type, int data) {
         Message message = new Message();
-        message.what = 2;
+        message.what = ConstantUtil.HANDLER_NETWORK_ERROR;
         message.arg1 = data;
         handler.sendMessage(message);
     }

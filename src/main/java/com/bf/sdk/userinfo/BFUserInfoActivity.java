@@ -11,6 +11,7 @@ import com.bf.sdk.api.callback.IDispatcherCallback;
 import com.bf.sdk.baseview.BaseActivity;
 import com.bf.sdk.bean.UserInfoBean;
 import com.bf.sdk.manager.SDKBFGamesManager;
+import com.bf.sdk.util.ConstantUtil;
 import com.garnonor.integrate.util.DeviceUtil;
 import com.bf.sdk.util.LayoutUtil;
 import com.bf.sdk.util.string.LogUtil;
@@ -86,7 +87,7 @@ public class BFUserInfoActivity extends BaseActivity implements IDispatcherCallb
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 0:
+                case ConstantUtil.HANDLER_SUCCESS:
                     // 显示获取的用户数据
                     JSONObject jsonObj = (JSONObject) msg.obj;
                     try {
@@ -99,10 +100,10 @@ public class BFUserInfoActivity extends BaseActivity implements IDispatcherCallb
                         userName.setText(jsonObj.getJSONObject("data").getString("userName"));
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        handler.sendEmptyMessage(1);
+                        handler.sendEmptyMessage(ConstantUtil.HANDLER_FAIL);
                     }
                     break;
-                case 1:
+                case ConstantUtil.HANDLER_FAIL:
                     Toast.makeText(instance, "获取用户数据失败！", Toast.LENGTH_SHORT).show();
                     break;
                 default:
@@ -119,22 +120,22 @@ public class BFUserInfoActivity extends BaseActivity implements IDispatcherCallb
             LogUtil.d(TAG, jsonObj.toString());
             if (jsonObj.getInt("code") == 200) {
                 Message message = new Message();
-                message.what = 0;
+                message.what = ConstantUtil.HANDLER_SUCCESS;
                 message.obj = jsonObj;
                 handler.sendMessage(message);
             } else {
-                handler.sendEmptyMessage(1);
+                handler.sendEmptyMessage(ConstantUtil.HANDLER_FAIL);
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            handler.sendEmptyMessage(1);
+            handler.sendEmptyMessage(ConstantUtil.HANDLER_FAIL);
         }
     }
 
     @Override
     public void onFault(int type, int data) {
         Message message = new Message();
-        message.what = 2;
+        message.what = ConstantUtil.HANDLER_NETWORK_ERROR;
         message.arg1 = data;
         handler.sendMessage(message);
     }
