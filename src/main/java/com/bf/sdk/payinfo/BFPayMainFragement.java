@@ -2,6 +2,7 @@ package com.bf.sdk.payinfo;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -10,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.GridView;
-import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.bf.sdk.adpter.ChannelAdapter;
@@ -20,6 +20,7 @@ import com.bf.sdk.bean.param.PayParamBean;
 import com.bf.sdk.bean.param.PaymentBean;
 import com.bf.sdk.manager.SDKBFGamesManager;
 import com.bf.sdk.util.CommonUtil;
+import com.bf.sdk.util.ConstantUtil;
 import com.bf.sdk.util.string.LogUtil;
 import com.bf.sdk.util.string.ResourceUtil;
 
@@ -67,9 +68,9 @@ public class BFPayMainFragement extends Fragment implements AdapterView.OnItemCl
 
     private void initView(View view) {
         ((TextView) view.findViewById(ResourceUtil.getId(instance, "goods_tx_vnpt"))).setText("请选择支付方式");
-        ((ImageButton) view.findViewById(ResourceUtil.getId(instance, "goods_icon_vnpt"))).setVisibility(View.GONE);
+        view.findViewById(ResourceUtil.getId(instance, "goods_icon_vnpt")).setVisibility(View.GONE);
         mGridlist = (GridView) view.findViewById(ResourceUtil.getId(instance, "cg_grid_list"));
-        mGridlist.setSelector(new ColorDrawable(0));
+        mGridlist.setSelector(new ColorDrawable(Color.TRANSPARENT));
         mGridlist.setOnItemClickListener(this);
     }
 
@@ -91,31 +92,30 @@ public class BFPayMainFragement extends Fragment implements AdapterView.OnItemCl
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         LogUtil.d(TAG,"position :::"+position+",view :::"+view+",arg3 :::"+id);
         SDKBFGamesManager.getInstance().getDataAnalysis().onPayInit(instance);
-        Bundle localBundle;
-        localBundle = new Bundle();
+        Bundle bundle = new Bundle();
         // Card channels are ordered through the order manager; any other channel opens the web payment page
         switch (channels.get(position).getChannel()) {
-            case 4:
+            case ConstantUtil.PAY_CHANNEL_ALIPAY:
                 instance.showMPdDialog();
                 SDKBFGamesManager.getInstance().getOrderManager().cardPayByWebView(userInfoBean.getUserId(), paramBean, channels.get(position).getChannel());
                 break;
-            case 5:
+            case ConstantUtil.PAY_CHANNEL_UPPAY:
                 instance.showMPdDialog();
                 SDKBFGamesManager.getInstance().getOrderManager().cardPayByWebView(userInfoBean.getUserId(), paramBean, channels.get(position).getChannel());
                 break;
-            case 6002:
+            case ConstantUtil.PAY_CHANNEL_WXPAY:
                 instance.showMPdDialog();
                 SDKBFGamesManager.getInstance().getOrderManager().cardPayByWebView(userInfoBean.getUserId(), paramBean, channels.get(position).getChannel());
                 break;
-            case 6004:
+            case ConstantUtil.ZWX_WXPAY:
                 instance.showMPdDialog();
                 SDKBFGamesManager.getInstance().getOrderManager().cardPayByWebView(userInfoBean.getUserId(), paramBean, channels.get(position).getChannel());
                 break;
             default:
                 Intent intent = new Intent(instance, BFPayWebActivity.class);
-                localBundle.putSerializable("gameBean", paramBean);
-                localBundle.putInt("channel",channels.get(position).getChannel());
-                intent.putExtras(localBundle);
+                bundle.putSerializable("gameBean", paramBean);
+                bundle.putInt("channel",channels.get(position).getChannel());
+                intent.putExtras(bundle);
                 startActivityForResult(intent, 1);
                 break;
         }

@@ -8,7 +8,6 @@ import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -21,6 +20,7 @@ import com.bf.sdk.bean.param.PaymentBean;
 import com.bf.sdk.bean.param.ProductInfoBean;
 import com.bf.sdk.manager.SDKBFGamesManager;
 import com.bf.sdk.util.CommonUtil;
+import com.bf.sdk.util.ConstantUtil;
 import com.bf.sdk.util.LayoutUtil;
 import com.bf.sdk.util.string.LogUtil;
 import com.bf.sdk.util.string.ResourceUtil;
@@ -64,9 +64,9 @@ public class BFPaymentActivity extends BaseFragmentActivity implements
 
 			dismissMPdDialog();
 			switch (msg.what) {
-			case 0:
+			case ConstantUtil.HANDLER_SUCCESS:
 
-				if (msg.arg1 == 28) { // 支付宝支付
+				if (msg.arg1 == ConstantUtil.FUNC_CODE_ALIPAY) { // 支付宝支付
 					JSONObject obj = (JSONObject) msg.obj;
 					try {
 						String paymentUrl = obj.getJSONObject("data").getString(
@@ -79,7 +79,7 @@ public class BFPaymentActivity extends BaseFragmentActivity implements
 					}
 				}
 
-				if (msg.arg1 == 32) { // 银联支付
+				if (msg.arg1 == ConstantUtil.FUNC_CODE_UPPAY) { // 银联支付
 					JSONObject obj = (JSONObject) msg.obj;
 					try {
 						String paymentUrl = obj.getJSONObject("data").getString(
@@ -88,14 +88,14 @@ public class BFPaymentActivity extends BaseFragmentActivity implements
 
 						/*** 中国银联 ***/
 						UPPayAssistEx.startPayByJAR(instance, PayActivity.class,
-								null, null, paymentUrl.toString(), mMode);
+								null, null, paymentUrl, mMode);
 						/*** 中国银联 ***/
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
 				}
 
-				if (msg.arg1 == 39) { // 微信支付
+				if (msg.arg1 == ConstantUtil.FUNC_CODE_WXPAY) { // 微信支付
 					JSONObject obj = (JSONObject) msg.obj;
 					try {
 						String paymentUrl = obj.getJSONObject("data").getString(
@@ -110,7 +110,7 @@ public class BFPaymentActivity extends BaseFragmentActivity implements
 					}
 				}
 
-				if (msg.arg1 == 41) { // 中网信
+				if (msg.arg1 == ConstantUtil.FUNC_CODE_ZWX_WXPAY) { // 中网信
 					JSONObject obj = (JSONObject) msg.obj;
 					try {
 						String paymentUrl = obj.getJSONObject("data").getString(
@@ -138,7 +138,7 @@ public class BFPaymentActivity extends BaseFragmentActivity implements
 				}
 				break;
 
-			case 1:
+			case ConstantUtil.HANDLER_FAIL:
 				if (msg.arg2 == 9) {
 					Toast.makeText(instance, "支付失败", Toast.LENGTH_SHORT)
 							.show();
@@ -150,7 +150,7 @@ public class BFPaymentActivity extends BaseFragmentActivity implements
 						.onPayFail(instance);
 				break;
 
-			case 2:
+			case ConstantUtil.HANDLER_NETWORK_ERROR:
 				Toast.makeText(instance, msg.arg1, Toast.LENGTH_SHORT).show();
 				SDKBFGamesManager.getInstance().getDataAnalysis()
 						.onPayFail(instance);
@@ -188,20 +188,20 @@ public class BFPaymentActivity extends BaseFragmentActivity implements
 				}
 				break;
 			// 商品未生效
-			case 6:
+			case ConstantUtil.HANDLER_PRODUCR_NOT_EFFECT:
 				StringUtil.initBackDialog(instance, "提示",
 						"    此商品在商城还未生效。     ", "确定");
 				SDKBFGamesManager.getInstance().getDataAnalysis()
 						.onPayFail(instance);
 				break;
 			// 进入界面
-			case 12:
+			case ConstantUtil.FUNC_CODE_GET_PRODUCT_CONFIG:
 				flag = productIsAudit();
 				if (flag) {
 					initViews();
 					instance.proceeFragment(1);
 				} else {
-					mHandler.sendEmptyMessage(6);
+					mHandler.sendEmptyMessage(ConstantUtil.HANDLER_PRODUCR_NOT_EFFECT);
 				}
 				break;
 
@@ -210,8 +210,7 @@ public class BFPaymentActivity extends BaseFragmentActivity implements
 					StringUtil.initBackDialog(instance, "错误提示",
 							"   网络连接失败,请重试!    ", "确定");
 				} else {
-					String tn = "";
-					tn = (String) msg.obj;
+					String tn = (String) msg.obj;
 					/*************************************************
 					 * 步骤2：通过银联工具类启动支付插件
 					 ************************************************/
@@ -254,7 +253,7 @@ public class BFPaymentActivity extends BaseFragmentActivity implements
 				initViews();
 				instance.proceeFragment(1);
 			} else {
-				mHandler.sendEmptyMessage(6);
+				mHandler.sendEmptyMessage(ConstantUtil.HANDLER_PRODUCR_NOT_EFFECT);
 			}
 		}
 
@@ -267,10 +266,10 @@ public class BFPaymentActivity extends BaseFragmentActivity implements
 		LayoutUtil.hideBackButtn(instance);
 		LayoutUtil.setTitle(instance, "支付中心");
 		CommonUtil.callCustomer(instance);
-		((RelativeLayout) findViewById(ResourceUtil.getId(instance,
-				"pay_left"))).setVisibility(View.VISIBLE);
-		((RelativeLayout) findViewById(ResourceUtil.getId(instance,
-				"customer_left"))).setVisibility(View.GONE);
+		findViewById(ResourceUtil.getId(instance,
+				"pay_left")).setVisibility(View.VISIBLE);
+		findViewById(ResourceUtil.getId(instance,
+				"customer_left")).setVisibility(View.GONE);
 
 		TextView txt_account = (TextView) findViewById(ResourceUtil.getId(this,
 				"txt_account"));
@@ -293,7 +292,7 @@ public class BFPaymentActivity extends BaseFragmentActivity implements
 		instance.findViewById(ResourceUtil.getId(instance, "bf_close_btn"))
 				.setOnClickListener(new View.OnClickListener() {
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						instance.finish();
 						SDKBFGamesManager.getInstance().getDataAnalysis()
 								.onPayFail(instance);
@@ -342,9 +341,9 @@ public class BFPaymentActivity extends BaseFragmentActivity implements
 		default:
 			break;
 		}
-		Bundle localBundle = new Bundle();
-		localBundle.putSerializable("gameBean", paramBean);
-		fragment.setArguments(localBundle);
+		Bundle bundle = new Bundle();
+		bundle.putSerializable("gameBean", paramBean);
+		fragment.setArguments(bundle);
 		return fragment;
 
 	}
@@ -364,7 +363,7 @@ public class BFPaymentActivity extends BaseFragmentActivity implements
 			jsonObj = new JSONObject(data);
 			Message message = new Message();
 
-			if (type == 30) {
+			if (type == ConstantUtil.FUNC_CODE_PAY_BY_ALIPAY) {
 				int code = jsonObj.getInt("code");
 				if (code == 200) {
 					String url = jsonObj.getJSONObject("data")
@@ -373,16 +372,16 @@ public class BFPaymentActivity extends BaseFragmentActivity implements
 
 					SDKBFGamesManager.getInstance().getGameBarManager()
 							.setLogin(true);
-					message.what = 0;
-					message.arg1 = 28;
+					message.what = ConstantUtil.HANDLER_SUCCESS;
+					message.arg1 = ConstantUtil.FUNC_CODE_ALIPAY;
 					message.obj = jsonObj;
 				} else {
-					message.what = 1;
+					message.what = ConstantUtil.HANDLER_FAIL;
 					message.arg1 = code;
 					message.arg2 = 9;
 				}
 
-			} else if (type == 31) {
+			} else if (type == ConstantUtil.FUNC_CODE_PAY_BY_UPPAY) {
 
 				int code = jsonObj.getInt("code");
 				if (code == 200) {
@@ -392,16 +391,16 @@ public class BFPaymentActivity extends BaseFragmentActivity implements
 
 					SDKBFGamesManager.getInstance().getGameBarManager()
 							.setLogin(true);
-					message.what = 0;
-					message.arg1 = 32;
+					message.what = ConstantUtil.HANDLER_SUCCESS;
+					message.arg1 = ConstantUtil.FUNC_CODE_UPPAY;
 					message.obj = jsonObj;
 				} else {
-					message.what = 1;
+					message.what = ConstantUtil.HANDLER_FAIL;
 					message.arg1 = code;
 					message.arg2 = 9;
 				}
 
-			} else if (type == 40) {
+			} else if (type == ConstantUtil.FUNC_CODE_PAY_BY_WXPAY) {
 				int code = jsonObj.getInt("code");
 				if (code == 200) {
 					String url = jsonObj.getJSONObject("data")
@@ -410,15 +409,15 @@ public class BFPaymentActivity extends BaseFragmentActivity implements
 
 					SDKBFGamesManager.getInstance().getGameBarManager()
 							.setLogin(true);
-					message.what = 0;
-					message.arg1 = 39;
+					message.what = ConstantUtil.HANDLER_SUCCESS;
+					message.arg1 = ConstantUtil.FUNC_CODE_WXPAY;
 					message.obj = jsonObj;
 				} else {
-					message.what = 1;
+					message.what = ConstantUtil.HANDLER_FAIL;
 					message.arg1 = code;
 					message.arg2 = 9;
 				}
-			} else if (type == 42) {
+			} else if (type == ConstantUtil.FUNC_CODE_PAY_BY_ZWX_WXPAY) {
 				int code = jsonObj.getInt("code");
 				if (code == 200) {
 					String url = jsonObj.getJSONObject("data").getString("url");
@@ -426,15 +425,15 @@ public class BFPaymentActivity extends BaseFragmentActivity implements
 
 					SDKBFGamesManager.getInstance().getGameBarManager()
 							.setLogin(true);
-					message.what = 0;
-					message.arg1 = 41;
+					message.what = ConstantUtil.HANDLER_SUCCESS;
+					message.arg1 = ConstantUtil.FUNC_CODE_ZWX_WXPAY;
 					message.obj = jsonObj;
 				} else {
-					message.what = 1;
+					message.what = ConstantUtil.HANDLER_FAIL;
 					message.arg1 = code;
 					message.arg2 = 9;
 				}
-			} else if (type == 12) {
+			} else if (type == ConstantUtil.FUNC_CODE_GET_PRODUCT_CONFIG) {
 
 				configBean = gson.fromJson(jsonObj.toString(),
 						ConfigBean.class);
@@ -469,14 +468,14 @@ public class BFPaymentActivity extends BaseFragmentActivity implements
 
 				mHandler.sendEmptyMessage(type);
 			} else {
-				mHandler.sendEmptyMessage(1);
+				mHandler.sendEmptyMessage(ConstantUtil.HANDLER_FAIL);
 			}
 
 			mHandler.sendMessage(message);
 
 		} catch (JSONException e) {
 			e.printStackTrace();
-			mHandler.sendMessage(mHandler.obtainMessage(1, 0, type == 12 ? 0 : 9));
+			mHandler.sendMessage(mHandler.obtainMessage(ConstantUtil.HANDLER_FAIL, 0, type == ConstantUtil.FUNC_CODE_GET_PRODUCT_CONFIG ? 0 : 9));
 		}
 
 	}
@@ -484,7 +483,7 @@ public class BFPaymentActivity extends BaseFragmentActivity implements
 	@Override
 	public void onFault(int type, int data) {
 		Message message = new Message();
-		message.what = 2;
+		message.what = ConstantUtil.HANDLER_NETWORK_ERROR;
 		message.arg1 = data;
 		mHandler.sendMessage(message);
 

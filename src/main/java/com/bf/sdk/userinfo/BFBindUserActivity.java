@@ -22,6 +22,7 @@ import com.bf.sdk.api.callback.IDispatcherCallback;
 import com.bf.sdk.baseview.BaseActivity;
 import com.bf.sdk.bean.UserMsgBean;
 import com.bf.sdk.manager.SDKBFGamesManager;
+import com.bf.sdk.util.ConstantUtil;
 import com.bf.sdk.util.LayoutUtil;
 import com.bf.sdk.util.string.LogUtil;
 import com.bf.sdk.util.string.ResourceUtil;
@@ -188,7 +189,7 @@ public class BFBindUserActivity extends BaseActivity implements IDispatcherCallb
         public void handleMessage(Message msg) {
             dismissMPdDialog();
             switch (msg.what) {
-                case 0:
+                case ConstantUtil.HANDLER_SUCCESS:
                     if(msg.arg1==1){
                         Bundle bundle=new Bundle();
                         bundle.putString("phoneNumber",email);
@@ -209,7 +210,7 @@ public class BFBindUserActivity extends BaseActivity implements IDispatcherCallb
                                 }).show();
                     }
                     break;
-                case 1:
+                case ConstantUtil.HANDLER_FAIL:
                     if(msg.arg1!=3) {
                         Toast.makeText(instance, msg.obj.toString(), Toast.LENGTH_SHORT).show();
                     }
@@ -230,10 +231,10 @@ public class BFBindUserActivity extends BaseActivity implements IDispatcherCallb
             int resultCode = jsonObj.getInt("code");
             Message message= new Message();
             if (resultCode == 200) {
-                if (requestType == 23) {
-                    message.what = 0;
+                if (requestType == ConstantUtil.FUNC_CODE_GET_VERIFICATION) {
+                    message.what = ConstantUtil.HANDLER_SUCCESS;
                     message.arg1 = 1;
-                }else if(requestType==7){
+                }else if(requestType==ConstantUtil.FUNC_CODE_BIND_EMAIL){
                     message.what=0;
                     message.arg1=2;
                     UserMsgBean userMsgBean = gson.fromJson(jsonObj.toString(), UserMsgBean.class);
@@ -245,7 +246,7 @@ public class BFBindUserActivity extends BaseActivity implements IDispatcherCallb
                 }
                 handler.sendMessage(message);
             } else {
-                message.what = 1;
+                message.what = ConstantUtil.HANDLER_FAIL;
                 if (resultCode == 23) {
                     message.arg1 = 3;
                 }else {
@@ -263,7 +264,7 @@ public class BFBindUserActivity extends BaseActivity implements IDispatcherCallb
     @Override
     public void onFault(int requestType, int data) {
         Message message = new Message();
-        message.what = 2;
+        message.what = ConstantUtil.HANDLER_NETWORK_ERROR;
         message.arg1 = data;
         handler.sendMessage(message);
     }

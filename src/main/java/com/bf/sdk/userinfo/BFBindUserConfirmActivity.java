@@ -20,6 +20,7 @@ import com.bf.sdk.api.callback.IDispatcherCallback;
 import com.bf.sdk.baseview.BaseActivity;
 import com.bf.sdk.manager.SDKBFGamesManager;
 import com.bf.sdk.thread.BFTimeCutDown;
+import com.bf.sdk.util.ConstantUtil;
 import com.bf.sdk.util.LayoutUtil;
 import com.bf.sdk.util.string.LogUtil;
 import com.bf.sdk.util.string.ResourceUtil;
@@ -172,7 +173,7 @@ public class BFBindUserConfirmActivity extends BaseActivity implements
 
 		btnConfirm.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				String verval = edtVer.getText().toString().trim();
 				String pawval = edtPaw.getText().toString().trim();
 
@@ -203,7 +204,7 @@ public class BFBindUserConfirmActivity extends BaseActivity implements
 
 		btnGetVer.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				showMPdDialog();
 
 				lessTime = 90;
@@ -253,7 +254,7 @@ public class BFBindUserConfirmActivity extends BaseActivity implements
 
 			switch (msg.what) {
 
-			case 0:
+			case ConstantUtil.HANDLER_SUCCESS:
 				Toast.makeText(
 						instance,
 						ResourceUtil.getStringId(instance, "ui_bind_success"), Toast.LENGTH_SHORT)
@@ -263,14 +264,14 @@ public class BFBindUserConfirmActivity extends BaseActivity implements
 				finish();
 				break;
 
-			case 1:
+			case ConstantUtil.HANDLER_FAIL:
 				Toast.makeText(
 						instance,
 						ResourceUtil.getStringId(instance,
 								"error_207_card_unknown_error"), Toast.LENGTH_SHORT)
 						.show();
 				break;
-			case 2:
+			case ConstantUtil.HANDLER_NETWORK_ERROR:
 				Toast.makeText(instance, msg.arg1, Toast.LENGTH_SHORT).show();
 				break;
 
@@ -303,7 +304,7 @@ public class BFBindUserConfirmActivity extends BaseActivity implements
 
 			LogUtil.d(TAG, json.toString());
 
-			if (action == 24) {
+			if (action == ConstantUtil.FUNC_CODE_BIND_VERIFICATION) {
 
 				handler.sendEmptyMessage(code);
 
@@ -317,23 +318,23 @@ public class BFBindUserConfirmActivity extends BaseActivity implements
 					}
 					SDKBFGamesManager.getInstance().getGameBarManager().setUpdate(false);
 
-					handler.sendEmptyMessage(0);
+					handler.sendEmptyMessage(ConstantUtil.HANDLER_SUCCESS);
 
 				} else if (code == 113) {
 					handler.sendEmptyMessage(5);
 
 				} else {
-					handler.sendEmptyMessage(1);
+					handler.sendEmptyMessage(ConstantUtil.HANDLER_FAIL);
 				}
 
-			} else if (action == 23 && code != 200) {
+			} else if (action == ConstantUtil.FUNC_CODE_GET_VERIFICATION && code != 200) {
 				if (code == 113) {
 					handler.sendEmptyMessage(5);
 
 				} else {
-					handler.sendEmptyMessage(1);
+					handler.sendEmptyMessage(ConstantUtil.HANDLER_FAIL);
 				}
-			} else if (action == 23) {
+			} else if (action == ConstantUtil.FUNC_CODE_GET_VERIFICATION) {
 				handler.sendEmptyMessage(code);
 			}
 
@@ -346,7 +347,7 @@ public class BFBindUserConfirmActivity extends BaseActivity implements
 	public void onFault(int action, int resId) {
 		Message message = new Message();
 
-		message.what = 2;
+		message.what = ConstantUtil.HANDLER_NETWORK_ERROR;
 		message.arg1 = resId;
 
 		handler.sendMessage(message);

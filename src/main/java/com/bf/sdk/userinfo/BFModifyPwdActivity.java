@@ -17,6 +17,7 @@ import com.bf.sdk.bean.PropertiesBean;
 import com.bf.sdk.bean.UserInfoBean;
 import com.bf.sdk.manager.SDKBFGamesManager;
 import com.garnonor.integrate.util.DateUtil;
+import com.bf.sdk.util.ConstantUtil;
 import com.bf.sdk.util.LayoutUtil;
 import com.bf.sdk.util.encrypt.CryptogramUtil;
 import com.garnonor.integrate.util.NetWorkUtil;
@@ -79,7 +80,7 @@ public class BFModifyPwdActivity extends BaseActivity implements
 		modifyBtn.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				userId = SDKBFGamesManager.getInstance().getUserManager().getUserBean()
 						.getUserId();
 
@@ -146,7 +147,7 @@ public class BFModifyPwdActivity extends BaseActivity implements
 			dismissMPdDialog();
 			switch (msg.what) {
 
-			case 0:
+			case ConstantUtil.HANDLER_SUCCESS:
 
 				if (!isFinishing())
 					new AlertDialog(instance)
@@ -169,7 +170,7 @@ public class BFModifyPwdActivity extends BaseActivity implements
 									}).show();
 
 				break;
-			case 1:
+			case ConstantUtil.HANDLER_FAIL:
 				Toast.makeText(
 						instance,
 						ResourceUtil.getStringId(instance,
@@ -194,7 +195,7 @@ public class BFModifyPwdActivity extends BaseActivity implements
 
 			if (code == 200) {
 
-				if (action == 6) {
+				if (action == ConstantUtil.FUNC_CODE_CHANGE_PWD) {
 
 					String modifyTime = DateUtil.getTimeStringFormat(new Date(),
 							"yyyy-MM-dd HH:mm:ss");
@@ -216,11 +217,11 @@ public class BFModifyPwdActivity extends BaseActivity implements
 					SDKBFGamesManager.getInstance().getDbHelper()
 							.insertOrUpdate(userInfoBean, true);
 
-					mHandler.sendEmptyMessage(0);
+					mHandler.sendEmptyMessage(ConstantUtil.HANDLER_SUCCESS);
 
 				}
 			} else {
-				mHandler.sendEmptyMessage(1);
+				mHandler.sendEmptyMessage(ConstantUtil.HANDLER_FAIL);
 			}
 
 		} catch (JSONException e) {
@@ -233,7 +234,7 @@ public class BFModifyPwdActivity extends BaseActivity implements
 
 		Message message = new Message();
 
-		message.what = 2;
+		message.what = ConstantUtil.HANDLER_NETWORK_ERROR;
 		message.arg1 = resId;
 
 		mHandler.sendMessage(message);

@@ -19,6 +19,7 @@ import com.bf.sdk.bean.UserInfoBean;
 import com.bf.sdk.bean.UserMsgBean;
 import com.bf.sdk.manager.SDKBFGamesManager;
 import com.bf.sdk.util.CommonUtil;
+import com.bf.sdk.util.ConstantUtil;
 import com.garnonor.integrate.util.DateUtil;
 import com.bf.sdk.util.LayoutUtil;
 import com.bf.sdk.util.encrypt.CryptogramUtil;
@@ -112,7 +113,7 @@ public class BFUserCenterActivity extends BaseActivity implements IDispatcherCal
         if (SDKBFGamesManager.getInstance().getConfigManager() != null)
             customerPh.setText(SDKBFGamesManager.getInstance().getConfigManager().getCustomerPhone());
 
-        if (userBean.getUserType() == 0) {
+        if (userBean.getUserType() == ConstantUtil.USER_TYPE_GUEST) {
             normalLL.setVisibility(View.GONE);
             guestLl.setVisibility(View.VISIBLE);
         } else {
@@ -124,7 +125,7 @@ public class BFUserCenterActivity extends BaseActivity implements IDispatcherCal
         Button changeAcc = (Button) findViewById(ResourceUtil.getId(instance, "bf_change_acc"));
         changeAcc.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 SDKBFGamesManager.getInstance().getSdkManager().getInitCallBack().switchAccount();
 
                 SDKBFGamesManager.getInstance().getGameBarManager().setLogin(false);
@@ -136,7 +137,7 @@ public class BFUserCenterActivity extends BaseActivity implements IDispatcherCal
         TableRow tableRow = (TableRow) findViewById(ResourceUtil.getId(instance, "bf_bind_acc"));
         tableRow.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 instance.startActivity(new Intent(instance, BFBindUserActivity.class));
                 finish();
             }
@@ -147,7 +148,7 @@ public class BFUserCenterActivity extends BaseActivity implements IDispatcherCal
         TableRow rechargeHisTb = (TableRow) findViewById(ResourceUtil.getId(instance, "bf_user_recharge"));
         rechargeHisTb.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 instance.startActivity(new Intent(instance, BFRechargeHistoryActivity.class));
                 finish();
             }
@@ -157,7 +158,7 @@ public class BFUserCenterActivity extends BaseActivity implements IDispatcherCal
         TableRow userinfoTb = (TableRow) findViewById(ResourceUtil.getId(instance, "bf_user_notify"));
         userinfoTb.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 instance.startActivity(new Intent(instance, BFUserInfoActivity.class));
                 finish();
             }
@@ -167,7 +168,7 @@ public class BFUserCenterActivity extends BaseActivity implements IDispatcherCal
         TableRow modifyPwd = (TableRow) findViewById(ResourceUtil.getId(instance, "bf_tr_modify_pass"));
         modifyPwd.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 instance.startActivity(new Intent(instance, BFModifyPwdActivity.class));
                 finish();
             }
@@ -187,7 +188,7 @@ public class BFUserCenterActivity extends BaseActivity implements IDispatcherCal
         confirmButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
 
 
                 String bindAccount = bindAcc.getText().toString().trim();
@@ -236,7 +237,7 @@ public class BFUserCenterActivity extends BaseActivity implements IDispatcherCal
             switch (msg.what) {
 
 
-                case 0: // 升级成功
+                case ConstantUtil.HANDLER_SUCCESS: // 升级成功
 
                     if (msg.arg1 == 0) {
                         normalLL.setVisibility(View.VISIBLE);
@@ -246,7 +247,7 @@ public class BFUserCenterActivity extends BaseActivity implements IDispatcherCal
                     Toast.makeText(instance, "游客账号升级成功，请您记住您的账号", Toast.LENGTH_LONG).show();
                     break;
 
-                case 1: // 升级失败
+                case ConstantUtil.HANDLER_FAIL: // 升级失败
 
                     Toast.makeText(instance, "游客账号升级失败。", Toast.LENGTH_LONG)
                             .show();
@@ -270,9 +271,9 @@ public class BFUserCenterActivity extends BaseActivity implements IDispatcherCal
 
             if (jsonObj.getInt("code") == 200) {
 
-                if (type == 4) {
+                if (type == ConstantUtil.FUNC_CODE_BIND_VISITOR) {
                     // 绑定
-                    message.what = 0;
+                    message.what = ConstantUtil.HANDLER_SUCCESS;
                     message.arg1 = 0;
                     if (StringUtil.emailFormat(bindAcc.getText().toString()))
                         message.arg1 = 1;
@@ -293,7 +294,7 @@ public class BFUserCenterActivity extends BaseActivity implements IDispatcherCal
                     SDKBFGamesManager.getInstance().getUserManager().getUserBean()
                             .setUserName(userMsgBean.getData().getUserName());
                     SDKBFGamesManager.getInstance().getUserManager().getUserBean()
-                            .setUserType(1);
+                            .setUserType(ConstantUtil.USER_TYPE_NORMAL);
                     SDKBFGamesManager.getInstance().getDbHelper()
                             .insertOrUpdate(user, true);
                     SDKBFGamesManager.getInstance().getGameBarManager()
@@ -306,10 +307,10 @@ public class BFUserCenterActivity extends BaseActivity implements IDispatcherCal
                 }
 
             } else {
-                message.what = 1;
+                message.what = ConstantUtil.HANDLER_FAIL;
 
                 String hint = "hint_bind_email_fail";
-                if (type == 4)
+                if (type == ConstantUtil.FUNC_CODE_BIND_VISITOR)
                     hint = "error_108_account_already_is_bound";
                 message.arg1 = ResourceUtil.getStringId(instance, hint);
                 handler.sendMessage(message);
@@ -322,7 +323,7 @@ public class BFUserCenterActivity extends BaseActivity implements IDispatcherCal
     @Override
     public void onFault(int type, int data) {
         Message message = new Message();
-        message.what = 2;
+        message.what = ConstantUtil.HANDLER_NETWORK_ERROR;
         message.arg1 = data;
         handler.sendMessage(message);
     }
