@@ -9,6 +9,7 @@ import com.bf.sdk.bean.param.ConfigBean;
 import com.bf.sdk.bean.param.PaymentBean;
 import com.bf.sdk.bean.param.ProductInfoBean;
 import com.bf.sdk.manager.SDKBFGamesManager;
+import com.bf.sdk.util.ConstantUtil;
 import com.garnonor.integrate.util.ChannelUtil;
 import com.garnonor.integrate.util.DateUtil;
 import com.garnonor.integrate.util.DeviceUtil;
@@ -70,7 +71,7 @@ public class ConfigManager implements HttpConnectionUtil.HttpConnectionCallback 
     }
 
     public void initSdk() {
-        operator = 11;
+        operator = ConstantUtil.FUNC_CODE_INIT_SDK;
         StringBuffer urlSb = new StringBuffer(gameBean.getUrl());
         urlSb.append("user/submitInit");
         Map<String, Object> map = new HashMap<String, Object>();
@@ -102,7 +103,7 @@ public class ConfigManager implements HttpConnectionUtil.HttpConnectionCallback 
     }
 
     public void initPaymentConfig() {
-        operator = 12;
+        operator = ConstantUtil.FUNC_CODE_GET_PRODUCT_CONFIG;
         StringBuffer urlSb = new StringBuffer(gameBean.getUrl());
         urlSb.append("order/payConfig");
 
@@ -124,7 +125,7 @@ public class ConfigManager implements HttpConnectionUtil.HttpConnectionCallback 
      * 版本升级验证
      */
     public void versionUpDate(){
-        operator = 33;
+        operator = ConstantUtil.FUNC_CODE_UPDATE_VERSION;
 
         StringBuffer urlSb = new StringBuffer(gameBean.getUrl());
         urlSb.append("user/versionVerif");
@@ -146,7 +147,7 @@ public class ConfigManager implements HttpConnectionUtil.HttpConnectionCallback 
         LogUtil.d(TAG, result);
         if (result != null && !result.equals("")) {
             //版本升级验证的返回，成功后继续初始化
-            if (operator == 33){
+            if (operator == ConstantUtil.FUNC_CODE_UPDATE_VERSION){
                 try {
                     JSONObject jsonObj = new JSONObject(result);
                     if (jsonObj.getInt("code") != 200) {
@@ -168,7 +169,7 @@ public class ConfigManager implements HttpConnectionUtil.HttpConnectionCallback 
                 SDKBFGamesManager.sdkCallbacks.onFinished(operator, result);
             }
         } else {
-            if (operator == 33) {
+            if (operator == ConstantUtil.FUNC_CODE_UPDATE_VERSION) {
                 SDKBFGamesManager.getInstance().getmHandler().sendEmptyMessage(8);
             } else if (SDKBFGamesManager.sdkCallbacks != null) {
                 SDKBFGamesManager.sdkCallbacks.onFault(operator, ResourceUtil.getStringId(context, "error_net_not_connected"));
@@ -178,7 +179,7 @@ public class ConfigManager implements HttpConnectionUtil.HttpConnectionCallback 
 
     @Override
     public void onFault() {
-        if (operator == 33) {
+        if (operator == ConstantUtil.FUNC_CODE_UPDATE_VERSION) {
             SDKBFGamesManager.getInstance().getmHandler().sendEmptyMessage(8);
         } else if (SDKBFGamesManager.sdkCallbacks != null) {
             SDKBFGamesManager.sdkCallbacks.onFault(operator, ResourceUtil.getStringId(context, "error_net_not_connected"));

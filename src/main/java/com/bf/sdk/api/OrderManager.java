@@ -8,6 +8,7 @@ import com.bf.sdk.bean.PropertiesBean;
 import com.bf.sdk.bean.param.CardChargeByWebFormBean;
 import com.bf.sdk.bean.param.PayParamBean;
 import com.bf.sdk.manager.SDKBFGamesManager;
+import com.bf.sdk.util.ConstantUtil;
 import com.garnonor.integrate.util.ChannelUtil;
 import com.garnonor.integrate.util.DateUtil;
 import com.garnonor.integrate.util.DeviceUtil;
@@ -118,7 +119,7 @@ public class OrderManager  implements HttpConnectionUtil.HttpConnectionCallback 
      * 根據pageNumber分頁拉取歷史充值列表
      */
     public void orderList(int userId, int pageNumber) {
-        operator = 8;
+        operator = ConstantUtil.FUNC_CODE_ORDER_LIST;
         StringBuffer urlSb = new StringBuffer(gameBean.getUrl());
         urlSb.append("order/getOrderList");
         Map<String, Object> params = new HashMap<String, Object>();

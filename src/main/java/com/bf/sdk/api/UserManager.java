@@ -9,6 +9,7 @@ import com.bf.sdk.bean.PropertiesBean;
 import com.bf.sdk.bean.UserInfoBean;
 import com.bf.sdk.manager.SDKBFGamesManager;
 import com.bf.sdk.manager.SDKManager;
+import com.bf.sdk.util.ConstantUtil;
 import com.bf.sdk.util.encrypt.CryptogramUtil;
 import com.garnonor.integrate.network.HttpConnectionUtil;
 import com.garnonor.integrate.util.DeviceUtil;
@@ -56,7 +57,7 @@ public class UserManager {
         Map<String, Object> params = params();
         params.put("version", DeviceUtil.getVersion(context));
         params.put("sign", sign(DeviceUtil.getVersion(context)));
-        post("user/versionVerif", params, 38);
+        post("user/versionVerif", params, ConstantUtil.VERSION_VREIFY);
     }
 
     /**
@@ -68,7 +69,7 @@ public class UserManager {
         params.put("password", password);
         params.put("accountType", accountType);
         params.put("sign", sign(userName + password));
-        post("user/login", params, 1);
+        post("user/login", params, ConstantUtil.FUNC_CODE_LOGIN);
     }
 
     /**
@@ -86,7 +87,7 @@ public class UserManager {
             params.put("nickName", nickName);
         }
         params.put("sign", sign(userName + password));
-        post(funcCode == 2 ? "user/fastRegister" : "user/register", params, funcCode);
+        post(funcCode == ConstantUtil.FUNC_CODE_FAST_REGISTER ? "user/fastRegister" : "user/register", params, funcCode);
     }
 
     /**
@@ -96,7 +97,7 @@ public class UserManager {
         Map<String, Object> params = params();
         params.put("phoneNumber", phoneNumber);
         params.put("sign", sign(phoneNumber));
-        post("user/getVerificationCode", params, 34);
+        post("user/getVerificationCode", params, ConstantUtil.FUNC_CODE_GET_VERIFICATION_CODE);
     }
 
     /**
@@ -107,7 +108,7 @@ public class UserManager {
         params.put("phoneNumber", phoneNumber);
         params.put("verificationCode", verificationCode);
         params.put("sign", sign(phoneNumber + verificationCode));
-        post("user/verifyAndLogin", params, 35);
+        post("user/verifyAndLogin", params, ConstantUtil.FUNC_CODE_VERIFY_AND_LOGIN);
     }
 
     /**
@@ -118,7 +119,7 @@ public class UserManager {
         Map<String, Object> params = params();
         params.put("userName", userName);
         params.put("sign", sign(userName));
-        post("user/forgetPwd", params, 3);
+        post("user/forgetPwd", params, ConstantUtil.FUNC_CODE_FORGET_PWD);
     }
 
     /**
@@ -130,7 +131,7 @@ public class UserManager {
         params.put("password", password);
         params.put("verificationCode", verificationCode);
         params.put("sign", sign(forgetUserName + password + verificationCode));
-        post("user/resetPass", params, 26);
+        post("user/resetPass", params, ConstantUtil.FUNC_CODE_RESET_PASSWORD);
     }
 
     /**
@@ -143,7 +144,7 @@ public class UserManager {
         params.put("password", password);
         params.put("email", email);
         params.put("sign", sign(userId + userName + password));
-        post("user/bindAccount", params, 4);
+        post("user/bindAccount", params, ConstantUtil.FUNC_CODE_BIND_VISITOR);
     }
 
     /**
@@ -155,7 +156,7 @@ public class UserManager {
         params.put("oldPassword", oldPassword);
         params.put("newPassword", newPassword);
         params.put("sign", sign(userId + oldPassword + newPassword));
-        post("user/modifyPwd", params, 6);
+        post("user/modifyPwd", params, ConstantUtil.FUNC_CODE_CHANGE_PWD);
     }
 
     /**
@@ -166,7 +167,7 @@ public class UserManager {
         params.put("userId", userId);
         params.put("email", email);
         params.put("sign", sign(userId + email));
-        post("user/bindEmail", params, 7);
+        post("user/bindEmail", params, ConstantUtil.FUNC_CODE_BIND_EMAIL);
     }
 
     /**
@@ -179,7 +180,7 @@ public class UserManager {
         params.put("target", target);
         params.put("smsType", smsType);
         params.put("sign", sign(userId + target));
-        post("user/getVerification", params, 23);
+        post("user/getVerification", params, ConstantUtil.FUNC_CODE_GET_VERIFICATION);
     }
 
     /**
@@ -195,7 +196,7 @@ public class UserManager {
         params.put("type", type);
         params.put("smsType", smsType);
         params.put("sign", sign(userId + verificationCode + target));
-        post("user/checkVerification", params, 24);
+        post("user/checkVerification", params, ConstantUtil.FUNC_CODE_BIND_VERIFICATION);
     }
 
     /**
@@ -205,7 +206,7 @@ public class UserManager {
         Map<String, Object> params = params();
         params.put("userId", userId);
         params.put("sign", sign(String.valueOf(userId)));
-        post("user/getUserInfo", params, 27);
+        post("user/getUserInfo", params, ConstantUtil.FUNC_CODE_GET_USERINFO);
     }
 
     /**
@@ -219,7 +220,7 @@ public class UserManager {
         params.put("roleId", roleId);
         params.put("level", level);
         params.put("sign", sign(userId + zoneId + roleId));
-        post("user/bindZone", params, 14);
+        post("user/bindZone", params, ConstantUtil.FUNC_CODE_BIND_ZONE);
     }
 
     /**
@@ -235,7 +236,7 @@ public class UserManager {
         params.put("userType", userType);
         params.put("source", source);
         params.put("sign", sign(userId + onlineTime));
-        post("user/logout", params, 29);
+        post("user/logout", params, ConstantUtil.FUNC_CODE_LOGOUT);
     }
 
     /**
@@ -274,9 +275,9 @@ public class UserManager {
             LogUtil.d(TAG, "operator " + operator + " answered");
             if (result == null || result.equals("")) {
                 onFault();
-            } else if (operator == 14) {
+            } else if (operator == ConstantUtil.FUNC_CODE_BIND_ZONE) {
                 bindZoneResult(isSuccess(result));
-            } else if (operator == 29) {
+            } else if (operator == ConstantUtil.FUNC_CODE_LOGOUT) {
                 logOutResult();
             } else if (SDKBFGamesManager.sdkCallbacks != null) {
                 SDKBFGamesManager.sdkCallbacks.onFinished(operator, result);
@@ -285,9 +286,9 @@ public class UserManager {
 
         @Override
         public void onFault() {
-            if (operator == 14) {
+            if (operator == ConstantUtil.FUNC_CODE_BIND_ZONE) {
                 bindZoneResult(false);
-            } else if (operator == 29) {
+            } else if (operator == ConstantUtil.FUNC_CODE_LOGOUT) {
                 logOutResult();
             } else if (SDKBFGamesManager.sdkCallbacks != null) {
                 SDKBFGamesManager.sdkCallbacks.onFault(operator,

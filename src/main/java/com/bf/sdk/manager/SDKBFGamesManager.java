@@ -31,6 +31,7 @@ import com.bf.sdk.payinfo.BFPaymentActivity;
 import com.bf.sdk.toolbar.AppCheckService;
 import com.bf.sdk.toolbar.ToolBarManager;
 import com.bf.sdk.util.CommonUtil;
+import com.bf.sdk.util.ConstantUtil;
 import com.garnonor.integrate.util.DateUtil;
 import com.bf.sdk.util.ReadProperties;
 import com.bf.sdk.util.db.DBHelper;
@@ -82,7 +83,7 @@ public class SDKBFGamesManager {
 			case 8://初始化失败
 				sdkManager.getInitCallBack().initFail();
 				break;
-			case 33://版本检查
+			case ConstantUtil.FUNC_CODE_UPDATE_VERSION://版本检查
 				final String downLoadUrl = (String) msg.obj;
 				AlertDialog alertDialog = new AlertDialog(context).builder();
 				alertDialog.setTitle("提示");
