@@ -89,9 +89,9 @@ public class SDKBFGamesManager {
 				alertDialog.setTitle("提示");
 				alertDialog.setMsg("您当前的游戏版本不是最新版本，请前往更新。");
 				alertDialog.setPositiveButton("前往更新", new View.OnClickListener() {
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						Intent intent = new Intent();
-						intent.setAction("android.intent.action.VIEW");
+						intent.setAction(Intent.ACTION_VIEW);
 						Uri content_url = Uri.parse(downLoadUrl);
 						intent.setData(content_url);
 						context.startActivity(intent);
@@ -232,7 +232,7 @@ public class SDKBFGamesManager {
 	 */
 	public void calculateOnlineTime() {
 		SharedPreferences preferences = context.getSharedPreferences("garnonor_account", Context.MODE_PRIVATE);
-		Long startDate = preferences.getLong("loginDate", 0);
+		long startDate = preferences.getLong("loginDate", 0);
 		System.out.println("startDate ::: "+startDate);
 		int onlineTime = DateUtil.calLastedTime(startDate);
 		System.out.println("onlineTime :::: "+onlineTime);
