@@ -2,7 +2,7 @@ package com.bf.sdk.api.callback;
 
 public interface IDispatcherCallback {
 
-	public void onFinished(int state, String jsonResult);
+	public void onFinished(int operator, String jsonResult);
 
-	public void onFault(int category, int statusCode);
+	public void onFault(int operator, int msgResId);
 }
