@@ -40,11 +40,11 @@ public abstract class BaseFragmentActivity extends BaseActivity {
 		}
 	}
 
-	private void process(int temp, boolean isBack) {
+	private void process(int taskType, boolean isBack) {
 		FragmentTransaction fragmentTransaction = instance
 				.getSupportFragmentManager().beginTransaction();
 		Fragment fragmentNew = instance.getSupportFragmentManager()
-				.findFragmentByTag(String.valueOf(temp));
+				.findFragmentByTag(String.valueOf(taskType));
 		if (currentFragment != null) {
 			if (!isBack) {
 				fragmentTransaction.setCustomAnimations(
@@ -63,9 +63,9 @@ public abstract class BaseFragmentActivity extends BaseActivity {
 			fragmentTransaction.show(fragmentNew).commit();
 		} 
 		else {
-			fragmentNew = createFragemnt(temp);
+			fragmentNew = createFragemnt(taskType);
 			fragmentTransaction.add(fragmentLayout(), fragmentNew,
-					String.valueOf(temp)).commit();
+					String.valueOf(taskType)).commit();
 		}
 		currentFragment = fragmentNew;
 	}
