@@ -31,6 +31,7 @@ import com.bf.sdk.payinfo.BFPaymentActivity;
 import com.bf.sdk.toolbar.AppCheckService;
 import com.bf.sdk.toolbar.ToolBarManager;
 import com.bf.sdk.util.CommonUtil;
+import com.bf.sdk.util.ConstantUtil;
 import com.garnonor.integrate.util.DateUtil;
 import com.bf.sdk.util.ReadProperties;
 import com.bf.sdk.util.db.DBHelper;
@@ -82,15 +83,15 @@ public class SDKBFGamesManager {
 			case 8://初始化失败
 				sdkManager.getInitCallBack().initFail();
 				break;
-			case 33://版本检查
+			case ConstantUtil.FUNC_CODE_UPDATE_VERSION://版本检查
 				final String downLoadUrl = (String) msg.obj;
 				AlertDialog alertDialog = new AlertDialog(context).builder();
 				alertDialog.setTitle("提示");
 				alertDialog.setMsg("您当前的游戏版本不是最新版本，请前往更新。");
 				alertDialog.setPositiveButton("前往更新", new View.OnClickListener() {
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						Intent intent = new Intent();
-						intent.setAction("android.intent.action.VIEW");
+						intent.setAction(Intent.ACTION_VIEW);
 						Uri content_url = Uri.parse(downLoadUrl);
 						intent.setData(content_url);
 						context.startActivity(intent);
@@ -231,7 +232,7 @@ public class SDKBFGamesManager {
 	 */
 	public void calculateOnlineTime() {
 		SharedPreferences preferences = context.getSharedPreferences("garnonor_account", Context.MODE_PRIVATE);
-		Long startDate = preferences.getLong("loginDate", 0);
+		long startDate = preferences.getLong("loginDate", 0);
 		System.out.println("startDate ::: "+startDate);
 		int onlineTime = DateUtil.calLastedTime(startDate);
 		System.out.println("onlineTime :::: "+onlineTime);
