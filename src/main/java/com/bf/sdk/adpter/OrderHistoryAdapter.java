@@ -24,7 +24,7 @@ public class OrderHistoryAdapter extends BaseAdapter {
 	public OrderHistoryAdapter(Context context, List<OrderHistory> mHistorys) {
 		this.mContext = context;
 		this.mHistorys = mHistorys;
-		this.mInflater = (LayoutInflater) LayoutInflater.from(context);
+		this.mInflater = LayoutInflater.from(context);
 	}
 
 	@Override

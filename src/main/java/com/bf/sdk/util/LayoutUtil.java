@@ -53,7 +53,7 @@ public class LayoutUtil {
     closeImt.setOnClickListener(new OnClickListener() {
 
       @Override
-      public void onClick(View arg0) {
+      public void onClick(View v) {
         activity.finish();
         if (SDKBFGamesManager.getInstance().getGameBarManager().isLogin()) {
           SDKBFGamesManager.getInstance().showFloat();
@@ -83,7 +83,7 @@ public class LayoutUtil {
     backImt.setOnClickListener(new OnClickListener() {
 
       @Override
-      public void onClick(View arg0) {
+      public void onClick(View v) {
         if (lastActivity != null) {
           instance.startActivity(new Intent(instance, lastActivity));
           instance.finish();
