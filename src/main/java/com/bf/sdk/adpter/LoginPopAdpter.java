@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bf.sdk.bean.UserInfoBean;
+import com.bf.sdk.util.ConstantUtil;
 import com.bf.sdk.util.string.ResourceUtil;
 
 import java.util.List;
@@ -64,13 +65,13 @@ public class LoginPopAdpter extends BaseAdapter {
 		convertView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				mCallback.selectItem(position, 0);
+				mCallback.selectItem(position, ConstantUtil.POPWINDOW_ITEM_SELECT);
 			}
 		});
 		deleteIv.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				mCallback.selectItem(position, 1);
+				mCallback.selectItem(position, ConstantUtil.POPWINDOW_ITEM_DELETE);
 			}
 		});
 		return convertView;

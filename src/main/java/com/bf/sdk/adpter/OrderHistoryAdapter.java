@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bf.sdk.bean.OrderHistory;
+import com.bf.sdk.util.ConstantUtil;
 import com.bf.sdk.util.string.ResourceUtil;
 
 import java.util.List;
@@ -71,7 +72,7 @@ public class OrderHistoryAdapter extends BaseAdapter {
 		holder.clientDateTv.setText(bean.getClientDate());
 				
 		switch (bean.getStatus()) {
-		case 1:
+		case ConstantUtil.ORDER_STATUS_SUCCESS:
 			holder.statusIv.setBackgroundResource(ResourceUtil.getDrawableId(mContext, "order_status_success"));
 			holder.statusTv.setText(ResourceUtil.getStringId(mContext, "hint_order_success"));
 			holder.statusTv.setTextColor(Color.GREEN);
@@ -91,7 +92,7 @@ public class OrderHistoryAdapter extends BaseAdapter {
 			holder.statusTv.setText(ResourceUtil.getStringId(mContext, "error_206_order_in_hand_record"));
 			holder.statusTv.setTextColor(Color.argb(255, 237, 177, 16));
 			break;
-		case 205:
+		case ConstantUtil.ORDER_STATUS_PAY_CARD_INCORRECT:
 			holder.statusIv.setBackgroundResource(ResourceUtil.getDrawableId(mContext, "order_status_fail"));
 			holder.statusTv.setText(ResourceUtil.getStringId(mContext, "error_205_card_serial_pin_error"));
 			holder.statusTv.setTextColor(Color.RED);

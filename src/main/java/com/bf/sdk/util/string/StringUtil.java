@@ -5,6 +5,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
 
+import com.bf.sdk.util.ConstantUtil;
 import com.bf.sdk.widget.AlertDialog;
 
 /**
@@ -18,13 +19,13 @@ public class StringUtil {
 	public static void ToastHint(int code, Context context) {
 		String name;
 		switch (code) {
-		case 101:
+		case ConstantUtil.REGISTER_USER_EXIST:
 			name = "error_101_acconut_already_exist";
 			break;
-		case 102:
+		case ConstantUtil.LOGIN_ACCOUNT_PWD_WRONG:
 			name = "error_102_account_password_error";
 			break;
-		case 103:
+		case ConstantUtil.REGISTER_ACCOUNT_PWD_FORMAT_WRONG:
 			name = "error_103_account_input_illegality";
 			break;
 		case 105:
