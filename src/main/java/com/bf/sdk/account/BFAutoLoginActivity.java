@@ -167,7 +167,7 @@ public class BFAutoLoginActivity extends BaseActivity implements IDispatcherCall
                     }
                     DBHelper dbHelper = SDKBFGamesManager.getInstance()
                             .getDbHelper();
-                    boolean isUpdate = dbHelper.queryExistUserByAppId(user
+                    boolean isUpdate = dbHelper.queryExistUserByUserId(user
                             .getUserId());
                     dbHelper.insertOrUpdate(user, isUpdate);
                     handler.sendEmptyMessage(0);

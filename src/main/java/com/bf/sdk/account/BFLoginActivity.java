@@ -326,7 +326,7 @@ public class BFLoginActivity extends BaseActivity implements IDispatcherCallback
 
                     // 保存用户信息到数据库
                     DBHelper dbHelper = SDKBFGamesManager.getInstance().getDbHelper();
-                    boolean isUpdate = dbHelper.queryExistUserByAppId(user.getUserId());
+                    boolean isUpdate = dbHelper.queryExistUserByUserId(user.getUserId());
                     dbHelper.insertOrUpdate(user, isUpdate);
 
                     message.what = 0;

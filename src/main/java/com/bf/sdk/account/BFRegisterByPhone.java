@@ -220,7 +220,7 @@ public class BFRegisterByPhone extends BaseActivity implements IDispatcherCallba
 					SDKBFGamesManager.getInstance().getUserManager().setUserBean(user);
 					
 					DBHelper dbHelper = SDKBFGamesManager.getInstance().getDbHelper();
-					boolean isUpdate = dbHelper.queryExistUserByAppId(user.getUserId());
+					boolean isUpdate = dbHelper.queryExistUserByUserId(user.getUserId());
 					dbHelper.insertOrUpdate(user, isUpdate);
 					
 					message.what = 0;

@@ -206,7 +206,7 @@ public class RegisterTips extends BaseActivity implements IDispatcherCallback {
 				}
                 SDKBFGamesManager.getInstance().getUserManager().setUserBean(userBean);
                 DBHelper dbHelper = SDKBFGamesManager.getInstance().getDbHelper();
-                boolean isUpdate = dbHelper.queryExistUserByAppId(userBean.getUserId()) ? true : false;
+                boolean isUpdate = dbHelper.queryExistUserByUserId(userBean.getUserId()) ? true : false;
                 dbHelper.insertOrUpdate(userBean, isUpdate);
                 message.what = 0;
                 if (userBean.getUserType() == 0) {

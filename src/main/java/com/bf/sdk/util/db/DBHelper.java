@@ -265,7 +265,7 @@ public class DBHelper extends SQLiteOpenHelper {
 	}
 
 	/** 判断该userId在用户表中是否有记录 */
-	public boolean queryExistUserByAppId(int userId) {
+	public boolean queryExistUserByUserId(int userId) {
 		String sql = "select count(*) as count from user_table "
 				+ "where  userId =  " + userId +""
 				+ "  order by clientDate desc limit 1";
