@@ -41,7 +41,7 @@ final class PayMessageHandler extends Handler {
                      GarnonorPayComponent.getInstance().pay(this.sdk.getContext(), SDKGarnonor.getTempParams(this.sdk));
                   }
                } else {
-                  Toast.makeText(this.sdk.getContext(), "支付暂未开放，请稍后重试", 0).show();
+                  Toast.makeText(this.sdk.getContext(), "支付暂未开放，请稍后重试", Toast.LENGTH_SHORT).show();
                }
             } catch (JSONException e) {
             }
@@ -51,7 +51,7 @@ final class PayMessageHandler extends Handler {
          GarnonorPayComponent.getInstance().pay(this.sdk.getContext(), SDKGarnonor.getTempParams(this.sdk));
          break;
       case 2:
-         Toast.makeText(this.sdk.getContext(), "请检查您的网络连接状态后重试", 0).show();
+         Toast.makeText(this.sdk.getContext(), "请检查您的网络连接状态后重试", Toast.LENGTH_SHORT).show();
          break;
       default:
          GarnonorPayComponent.getInstance().pay(this.sdk.getContext(), SDKGarnonor.getTempParams(this.sdk));

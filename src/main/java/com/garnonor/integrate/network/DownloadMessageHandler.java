@@ -1,6 +1,7 @@
 package com.garnonor.integrate.network;
 
 import android.app.DownloadManager;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
@@ -36,7 +37,7 @@ final class DownloadMessageHandler extends Handler {
                 downloadUtil.dialog.dismiss();
                 downloadUtil.downloadFinish(fileName);
                 SharedPreferences.Editor edit = downloadUtil.context
-                        .getSharedPreferences("checkVerion", 0).edit();
+                        .getSharedPreferences("checkVerion", Context.MODE_PRIVATE).edit();
                 edit.putLong("downloadId", downloadUtil.lastDownloadId);
                 edit.putString("fileName", fileName);
                 edit.commit();
@@ -48,31 +49,31 @@ final class DownloadMessageHandler extends Handler {
 
                 switch (reason) {
                     case DownloadManager.ERROR_UNKNOWN:
-                        Toast.makeText(downloadUtil.context, "未知错误", 1).show();
+                        Toast.makeText(downloadUtil.context, "未知错误", Toast.LENGTH_LONG).show();
                         break;
                     case DownloadManager.ERROR_FILE_ERROR:
-                        Toast.makeText(downloadUtil.context, "文件错误", 1).show();
+                        Toast.makeText(downloadUtil.context, "文件错误", Toast.LENGTH_LONG).show();
                         break;
                     case DownloadManager.ERROR_UNHANDLED_HTTP_CODE:
-                        Toast.makeText(downloadUtil.context, "ERROR_UNHANDLED_HTTP_CODE", 1).show();
+                        Toast.makeText(downloadUtil.context, "ERROR_UNHANDLED_HTTP_CODE", Toast.LENGTH_LONG).show();
                         break;
                     case DownloadManager.ERROR_HTTP_DATA_ERROR:
-                        Toast.makeText(downloadUtil.context, "ERROR_HTTP_DATA_ERROR", 1).show();
+                        Toast.makeText(downloadUtil.context, "ERROR_HTTP_DATA_ERROR", Toast.LENGTH_LONG).show();
                         break;
                     case DownloadManager.ERROR_TOO_MANY_REDIRECTS:
-                        Toast.makeText(downloadUtil.context, "ERROR_TOO_MANY_REDIRECTS", 1).show();
+                        Toast.makeText(downloadUtil.context, "ERROR_TOO_MANY_REDIRECTS", Toast.LENGTH_LONG).show();
                         break;
                     case DownloadManager.ERROR_INSUFFICIENT_SPACE:
-                        Toast.makeText(downloadUtil.context, "SD卡空间不足", 1).show();
+                        Toast.makeText(downloadUtil.context, "SD卡空间不足", Toast.LENGTH_LONG).show();
                         break;
                     case DownloadManager.ERROR_DEVICE_NOT_FOUND:
-                        Toast.makeText(downloadUtil.context, "ERROR_DEVICE_NOT_FOUND", 1).show();
+                        Toast.makeText(downloadUtil.context, "ERROR_DEVICE_NOT_FOUND", Toast.LENGTH_LONG).show();
                         break;
                     case DownloadManager.ERROR_CANNOT_RESUME:
-                        Toast.makeText(downloadUtil.context, "ERROR_CANNOT_RESUME", 1).show();
+                        Toast.makeText(downloadUtil.context, "ERROR_CANNOT_RESUME", Toast.LENGTH_LONG).show();
                         break;
                     case DownloadManager.ERROR_FILE_ALREADY_EXISTS:
-                        Toast.makeText(downloadUtil.context, "ERROR_FILE_ALREADY_EXISTS", 1).show();
+                        Toast.makeText(downloadUtil.context, "ERROR_FILE_ALREADY_EXISTS", Toast.LENGTH_LONG).show();
                         break;
                     default:
                         break;
@@ -80,7 +81,7 @@ final class DownloadMessageHandler extends Handler {
                 break;
             case DownloadManager.STATUS_PAUSED:
                 downloadUtil.dialog.setMessage(title + "\n等待网络" + builder);
-                Toast.makeText(downloadUtil.context, "等待网络", 1).show();
+                Toast.makeText(downloadUtil.context, "等待网络", Toast.LENGTH_LONG).show();
                 break;
             case DownloadManager.STATUS_RUNNING:
                 downloadUtil.dialog.setMessage(title + "\n下载更新中" + builder);
@@ -88,7 +89,7 @@ final class DownloadMessageHandler extends Handler {
                 break;
             case DownloadManager.STATUS_PENDING:
                 downloadUtil.dialog.setMessage(title + "\n准备下载" + builder);
-                Toast.makeText(downloadUtil.context, "准备下载", 1).show();
+                Toast.makeText(downloadUtil.context, "准备下载", Toast.LENGTH_LONG).show();
                 break;
             default:
                 break;

@@ -74,7 +74,7 @@ public class DownloadUtil {
 
 	private void startDownload(final Activity context, String downloadUrl,
 			final String fileName) {
-		if (Build.VERSION.SDK_INT > 8) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO) {
 			context.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
@@ -103,7 +103,7 @@ public class DownloadUtil {
 				@Override
 				public void run() {
 					Toast.makeText(context,
-							"download error:android version code too low", 1)
+							"download error:android version code too low", Toast.LENGTH_LONG)
 							.show();
 				}
 			});

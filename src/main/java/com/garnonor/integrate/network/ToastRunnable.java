@@ -14,6 +14,6 @@ final class ToastRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Toast.makeText(activity, "download error:android version code too low", 1).show();
+        Toast.makeText(activity, "download error:android version code too low", Toast.LENGTH_LONG).show();
     }
 }
