@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.garnonor.integrate.ComponentFactory;
 import com.garnonor.integrate.adapter.GarnonorPayAdapter;
 import com.garnonor.integrate.bean.PayParams;
+import com.garnonor.integrate.util.ConstantUtil;
 
 /**
  * 集成的支付模块管理类
@@ -25,7 +26,7 @@ public class GarnonorPayComponent {
 
 	public void init() {
 		payComponent = (GarnonorPayAdapter) ComponentFactory.getInstance()
-				.initComponent(1);
+				.initComponent(ConstantUtil.TYPE_PAY);
 	}
 
 	public void pay(Activity context, PayParams param) {

@@ -7,6 +7,7 @@ import com.garnonor.integrate.adapter.GarnonorShareAdapter;
 import com.garnonor.integrate.bean.InviteParams;
 import com.garnonor.integrate.bean.PariseParams;
 import com.garnonor.integrate.bean.ShareParams;
+import com.garnonor.integrate.util.ConstantUtil;
 
 /**
  * 集成的分享模块管理类
@@ -31,7 +32,7 @@ public class GarnonorShareComponent {
 
 	public void init() {
 		shareComponent = (GarnonorShareAdapter) ComponentFactory.getInstance()
-				.initComponent(2);
+				.initComponent(ConstantUtil.TYPE_SHARE);
 	}
 
 	public void share(Activity activity, ShareParams param) {

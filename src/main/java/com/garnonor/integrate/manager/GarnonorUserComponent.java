@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.garnonor.integrate.ComponentFactory;
 import com.garnonor.integrate.adapter.GarnonorUserAdapter;
 import com.garnonor.integrate.bean.SubmitExtraDataParams;
+import com.garnonor.integrate.util.ConstantUtil;
 
 /**
  * 集成的账号模块管理类
@@ -26,7 +27,7 @@ public class GarnonorUserComponent {
 
 	public void init() {
 		userComponent = (GarnonorUserAdapter) ComponentFactory.getInstance()
-				.initComponent(0);
+				.initComponent(ConstantUtil.TYPE_USER);
 	}
 
 	public void init(Activity context) {
