@@ -9,6 +9,7 @@ import android.widget.Toast;
 
 import com.garnonor.integrate.manager.GarnonorPayComponent;
 import com.garnonor.integrate.pay.GarnonorPayWebViewActivity;
+import com.garnonor.integrate.util.ConstantUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -23,7 +24,7 @@ final class PayMessageHandler extends Handler {
 
    public final void handleMessage(Message message) {
       switch(message.what) {
-      case 0:
+      case ConstantUtil.HANDLE_SUCCESS:
          if (message.arg1 == 1) {
             JSONObject jsonObj = (JSONObject)message.obj;
 
@@ -47,10 +48,10 @@ final class PayMessageHandler extends Handler {
             }
          }
          break;
-      case 1:
+      case ConstantUtil.HANDLE_FAIL:
          GarnonorPayComponent.getInstance().pay(this.sdk.getContext(), SDKGarnonor.getTempParams(this.sdk));
          break;
-      case 2:
+      case ConstantUtil.HANDLER_NETWORK_ERROR:
          Toast.makeText(this.sdk.getContext(), "请检查您的网络连接状态后重试", Toast.LENGTH_SHORT).show();
          break;
       default:

@@ -45,6 +45,7 @@ import com.garnonor.integrate.network.DownloadUtil;
 import com.garnonor.integrate.network.HttpConnectionUtil;
 import com.garnonor.integrate.pay.GarnonorPayWebViewActivity;
 import com.garnonor.integrate.util.ChannelUtil;
+import com.garnonor.integrate.util.ConstantUtil;
 import com.bf.sdk.util.encrypt.CryptogramUtil;
 import com.garnonor.integrate.util.DateUtil;
 import com.garnonor.integrate.util.DeviceUtil;
@@ -572,7 +573,7 @@ public class SDKGarnonor {
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 1001: 支付取消
-        if (resultCode == 1001) {
+        if (resultCode == ConstantUtil.PAY_RESULT_CANCEL) {
             listenerManager.getPayCallBack().payCancel();
         }
 
@@ -764,7 +765,7 @@ public class SDKGarnonor {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 0:
+                case ConstantUtil.HANDLE_SUCCESS:
                     // 成功
                     if (msg.arg1 == 1) {
                         JSONObject jsonObj = (JSONObject) msg.obj;
@@ -792,10 +793,10 @@ public class SDKGarnonor {
                         }
                     }
                     break;
-                case 2:
+                case ConstantUtil.HANDLER_NETWORK_ERROR:
                     Toast.makeText(context, "请检查您的网络连接状态后重试", Toast.LENGTH_SHORT).show();
                     break;
-                case 1:
+                case ConstantUtil.HANDLE_FAIL:
                     // 再次下单
                     GarnonorPayComponent.getInstance().pay(context, tempParams);
                     break;

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.garnonor.integrate.network.HttpConnectionUtil;
+import com.garnonor.integrate.util.ConstantUtil;
 
 final class PayCodeCallback implements HttpConnectionUtil.HttpConnectionCallback
 {
@@ -21,7 +22,7 @@ final class PayCodeCallback implements HttpConnectionUtil.HttpConnectionCallback
 	public final void onComplete(String result, Object paramObject)
 	{
 		Message msg = this.handler.obtainMessage();
-		msg.what = 0;
+		msg.what = ConstantUtil.HANDLE_SUCCESS;
 		msg.arg1 = Integer.parseInt(this.codeText);
 		msg.obj = result;
 		this.handler.sendMessage(msg);
@@ -30,6 +31,6 @@ final class PayCodeCallback implements HttpConnectionUtil.HttpConnectionCallback
 	public final void onFault()
 	{
 		System.out.println("fail...");
-		this.handler.sendEmptyMessage(2);
+		this.handler.sendEmptyMessage(ConstantUtil.HANDLER_NETWORK_ERROR);
 	}
 }

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.garnonor.integrate.network.HttpConnectionUtil;
+import com.garnonor.integrate.util.ConstantUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -30,17 +31,17 @@ final class PayExtraInfoCallback implements HttpConnectionUtil.HttpConnectionCal
 			int code = jsonObj.getInt("code");
 			if (code == 200) {
 				String exInfo = jsonObj.getJSONObject("data").getString("oExInfo");
-				msg.what = 0;
+				msg.what = ConstantUtil.HANDLE_SUCCESS;
 				msg.arg1 = Integer.parseInt(this.codeText);
 				msg.obj = exInfo;
 			} else {
-				msg.what = 1;
+				msg.what = ConstantUtil.HANDLE_FAIL;
 				msg.arg1 = code;
-				msg.arg2 = 6008;
+				msg.arg2 = ConstantUtil.PAY_BY_WXPAY;
 			}
 		}
 		catch(JSONException e){
-			msg.what = 1;
+			msg.what = ConstantUtil.HANDLE_FAIL;
 		}
 
 		this.handler.sendMessage(msg);
@@ -49,6 +50,6 @@ final class PayExtraInfoCallback implements HttpConnectionUtil.HttpConnectionCal
 	public final void onFault()
 	{
 		System.out.println("fail...");
-		this.handler.sendEmptyMessage(2);
+		this.handler.sendEmptyMessage(ConstantUtil.HANDLER_NETWORK_ERROR);
 	}
 }

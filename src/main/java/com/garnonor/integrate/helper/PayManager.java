@@ -8,6 +8,7 @@ import com.garnonor.integrate.api.SDKGarnonor;
 import com.garnonor.integrate.bean.PayParams;
 import com.garnonor.integrate.bean.SDKConfigData;
 import com.garnonor.integrate.network.HttpConnectionUtil;
+import com.garnonor.integrate.util.ConstantUtil;
 import com.bf.sdk.util.encrypt.CryptogramUtil;
 
 import java.util.HashMap;
@@ -71,12 +72,12 @@ public class PayManager {
                     int code = jsonObj.getInt("code");
                     
                     if(code == 200){
-                        msg.what = 0;
+                        msg.what = ConstantUtil.HANDLE_SUCCESS;
                         msg.arg1 = 1;
                         msg.obj = jsonObj;
                         
                     }else{
-                        msg.what = 1;
+                        msg.what = ConstantUtil.HANDLE_FAIL;
                         msg.arg1 = code;
                         msg.arg2 = 1;
                     }
@@ -84,7 +85,7 @@ public class PayManager {
                     
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    msg.what = 1;
+                    msg.what = ConstantUtil.HANDLE_FAIL;
                 }
                 handler.sendMessage(msg);
             }
@@ -92,7 +93,7 @@ public class PayManager {
             @Override
             public void onFault() {
                 System.out.println("fail...");
-                handler.sendEmptyMessage(2);
+                handler.sendEmptyMessage(ConstantUtil.HANDLER_NETWORK_ERROR);
             }
         });
     }
@@ -129,7 +130,7 @@ public class PayManager {
                 
                 Message msg = handler.obtainMessage();
                 
-                    msg.what = 0;
+                    msg.what = ConstantUtil.HANDLE_SUCCESS;
                     msg.arg1 = Integer.parseInt(payType);
                     msg.obj = response;
                     handler.sendMessage(msg);
@@ -139,7 +140,7 @@ public class PayManager {
             @Override
             public void onFault() {
                 System.out.println("fail...");
-                handler.sendEmptyMessage(2);
+                handler.sendEmptyMessage(ConstantUtil.HANDLER_NETWORK_ERROR);
             }
         });
     }
@@ -198,18 +199,18 @@ public class PayManager {
                         JSONObject data = jsonObj.getJSONObject("data");
                         String paymentUrl = data.getString("oExInfo");
                         
-                        msg.what = 0;
+                        msg.what = ConstantUtil.HANDLE_SUCCESS;
                         msg.arg1 = Integer.parseInt(payType);
                         msg.obj = paymentUrl;
                     }else{
-                        msg.what = 1;
+                        msg.what = ConstantUtil.HANDLE_FAIL;
                         msg.arg1 = code;
-                        msg.arg2 = 6008;
+                        msg.arg2 = ConstantUtil.PAY_BY_WXPAY;
                     }
                     
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    msg.what = 1;
+                    msg.what = ConstantUtil.HANDLE_FAIL;
                 }
                 
                 handler.sendMessage(msg);
@@ -218,7 +219,7 @@ public class PayManager {
             @Override
             public void onFault() {
                 System.out.println("fail...");
-                handler.sendEmptyMessage(2);
+                handler.sendEmptyMessage(ConstantUtil.HANDLER_NETWORK_ERROR);
             }
         });
         

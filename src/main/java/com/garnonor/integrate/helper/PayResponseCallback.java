@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.garnonor.integrate.network.HttpConnectionUtil;
+import com.garnonor.integrate.util.ConstantUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -25,19 +26,19 @@ final class PayResponseCallback implements
 			JSONObject jsonObj = new JSONObject(result);
 			int code = jsonObj.getInt("code");
 			if (code == 200) {
-				msg.what = 0;
+				msg.what = ConstantUtil.HANDLE_SUCCESS;
 				msg.arg1 = 1;
 				msg.obj = jsonObj;
 			}
 			else
 			{
-				msg.what = 1;
+				msg.what = ConstantUtil.HANDLE_FAIL;
 				msg.arg1 = code;
 				msg.arg2 = 1;
 			}
 		}
 		catch(JSONException e){
-			msg.what = 1;
+			msg.what = ConstantUtil.HANDLE_FAIL;
 		}
 
 		this.handler.sendMessage(msg);
@@ -45,6 +46,6 @@ final class PayResponseCallback implements
 
 	public final void onFault() {
 		System.out.println("fail...");
-		this.handler.sendEmptyMessage(2);
+		this.handler.sendEmptyMessage(ConstantUtil.HANDLER_NETWORK_ERROR);
 	}
 }
