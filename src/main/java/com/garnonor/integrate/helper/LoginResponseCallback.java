@@ -12,9 +12,9 @@ import org.json.JSONObject;
 final class LoginResponseCallback implements HttpConnectionUtil.HttpConnectionCallback {
 	
 	final UserManager userManager;
-	LoginResponseCallback(UserManager m)
+	LoginResponseCallback(UserManager userManager)
 	{
-		this.userManager = m;
+		this.userManager = userManager;
 	}
 	
 	public final void onFault() {
@@ -23,7 +23,7 @@ final class LoginResponseCallback implements HttpConnectionUtil.HttpConnectionCa
 			SDKHelper.loginFail();
 	}
 	
-	public final void onComplete(String result, Object paramObject)
+	public final void onComplete(String result, Object custom)
 	{
 		Log.e(UserManager.TAG, "onComplete...");
 		try {		
@@ -35,9 +35,9 @@ final class LoginResponseCallback implements HttpConnectionUtil.HttpConnectionCa
 				String token = jsonObj.getJSONObject("data").getString("token");
 				UserManager.getInstance().setToken(token);
 				UserManager.getInstance().setUserId(userId);
-				LoginResult result1 = userManager.encodeLoginResult(token,userId);
+				LoginResult loginResult = userManager.encodeLoginResult(token,userId);
 				if(!SimulateSDK.getInstance().isLoginFailOrCancel())
-					SDKHelper.loginSuccess(result1);
+					SDKHelper.loginSuccess(loginResult);
 			}
 			else if(!SimulateSDK.getInstance().isLoginFailOrCancel())
 				SDKHelper.loginFail();

@@ -12,14 +12,14 @@ final class PayCodeCallback implements HttpConnectionUtil.HttpConnectionCallback
 	final PayManager payManager;
 	private final String codeText;
 	
-	PayCodeCallback(PayManager m, Handler h, String codeText)
+	PayCodeCallback(PayManager payManager, Handler handler, String codeText)
 	{
-		this.payManager = m;
-		this.handler = h;
+		this.payManager = payManager;
+		this.handler = handler;
 		this.codeText = codeText;
 	}
 	
-	public final void onComplete(String result, Object paramObject)
+	public final void onComplete(String result, Object custom)
 	{
 		Message msg = this.handler.obtainMessage();
 		msg.what = ConstantUtil.HANDLE_SUCCESS;

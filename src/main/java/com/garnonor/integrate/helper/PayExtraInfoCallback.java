@@ -15,15 +15,15 @@ final class PayExtraInfoCallback implements HttpConnectionUtil.HttpConnectionCal
 	final PayManager payManager;
 	private final String codeText;
 
-	PayExtraInfoCallback(PayManager m, Handler h, String codeText)
+	PayExtraInfoCallback(PayManager payManager, Handler handler, String codeText)
 	{
-		this.payManager = m;
-		this.handler = h;
+		this.payManager = payManager;
+		this.handler = handler;
 		this.codeText = codeText;
 	}
 
 	
-	public final void onComplete(String result, Object paramObject)
+	public final void onComplete(String result, Object custom)
 	{
 		Message msg = this.handler.obtainMessage();
 		try {

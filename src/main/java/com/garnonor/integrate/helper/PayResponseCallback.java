@@ -14,10 +14,10 @@ final class PayResponseCallback implements
 	private final Handler handler;
 	final PayManager payManager;
 	
-	PayResponseCallback(PayManager m, Handler h)
+	PayResponseCallback(PayManager payManager, Handler handler)
 	{
-		this.payManager = m;
-		this.handler = h;
+		this.payManager = payManager;
+		this.handler = handler;
 	}
 	
 	public final void onComplete(String result, Object custom) {

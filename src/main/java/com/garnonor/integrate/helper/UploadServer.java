@@ -38,7 +38,7 @@ public class UploadServer {
 		return TAG;
 	}
 	
-	private static void mergeMap(Context cx, String urlSb, Map<String, Object> map) {
+	private static void mergeMap(Context cx, String url, Map<String, Object> map) {
 		//公共参数
 		map.put("network", NetWorkUtil.isWifiConnect(cx) ? 0 : 1);
 		map.put("model", Build.MODEL);
@@ -54,7 +54,7 @@ public class UploadServer {
 		md5Str.append(map.get("advChannel"));
 		md5Str.append(logKey);
 		map.put("sign",CryptogramUtil.encryptMD5(md5Str.toString()));
-		HttpConnectionUtil.asyncConnect(urlSb.toString(), map, HttpConnectionUtil.HttpMethod.POST, null, new HttpConnectionUtil.HttpConnectionCallback() {
+		HttpConnectionUtil.asyncConnect(url, map, HttpConnectionUtil.HttpMethod.POST, null, new HttpConnectionUtil.HttpConnectionCallback() {
 			@Override
 			public void onFault() {
 				Log.e(TAG,"onFault...");
@@ -71,9 +71,9 @@ public class UploadServer {
 		if(advChannel.equals("500100018")){
 			subChannel = DeviceUtil.getMetaData(cxt, "com.snowfish.channelid");
 		}else{
-			String test = ChannelUtil.getChannel(cxt);
-			if(test != null)
-				subChannel = test;
+			String channel = ChannelUtil.getChannel(cxt);
+			if(channel != null)
+				subChannel = channel;
 			else
 				subChannel = advChannel;
 		}
@@ -101,14 +101,14 @@ public class UploadServer {
 	/**
 	 * @param cxt
 	 *            上下文
-	 * @param resulta
+	 * @param loginResult
 	 *            SDK登录结果
 	 */
-	public static void login(Context cxt, LoginResult resulta) {
+	public static void login(Context cxt, LoginResult loginResult) {
 		LogUtil.e("upload login ===> " + logOpen);
 		if(logOpen.equals("0"))
 			return;
-		result = resulta;
+		result = loginResult;
 		String userId = result.getUserId();
 		StringBuffer urlSb = new StringBuffer(logUrl);
 		urlSb.append("api/submitLogin");

@@ -110,10 +110,10 @@ public class UserManager {
 
 	}
 
-	LoginResult encodeLoginResult(String verifyToken, String message) {
+	LoginResult encodeLoginResult(String verifyToken, String userId) {
 		LoginResult loginResult = new LoginResult();
 		loginResult.setToken(verifyToken);
-		loginResult.setUserId(message);
+		loginResult.setUserId(userId);
 		return loginResult;
 	}
 	
