@@ -771,11 +771,11 @@ public class SDKGarnonor {
                         JSONObject jsonObj = (JSONObject) msg.obj;
                         // 判断限制的支付方式
                         try {
-                            boolean isOpenPay = jsonObj.getJSONObject("data").getBoolean("confineChannelPay");
-                            boolean paySwitch=jsonObj.getJSONObject("data").getBoolean("isWapPay");
+                            boolean confineChannelPay = jsonObj.getJSONObject("data").getBoolean("confineChannelPay");
+                            boolean isWapPay=jsonObj.getJSONObject("data").getBoolean("isWapPay");
 
-                            if (!isOpenPay) {
-                                if(paySwitch){
+                            if (!confineChannelPay) {
+                                if(isWapPay){
                                     Intent intent = new Intent(context, GarnonorPayWebViewActivity.class);
                                     Bundle bundle = new Bundle();
                                     bundle.putSerializable("payBean", tempParams);
