@@ -30,7 +30,7 @@ final class InitResponseHandler implements HttpConnectionUtil.HttpConnectionCall
 	@Override
 	public final void onComplete(String newVersionString, Object obj) {
 		try {
-			Log.e("garnonor", newVersionString.toString());
+			Log.e("garnonor", newVersionString);
 			JSONObject json = new JSONObject(newVersionString);
 			int code = json.getInt("code");
 			if (code == 200) {

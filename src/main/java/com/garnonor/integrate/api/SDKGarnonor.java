@@ -211,7 +211,7 @@ public class SDKGarnonor {
 
             @Override
             public void onComplete(String result, Object custom) {
-                Log.e("garnonor", result.toString());
+                Log.e("garnonor", result);
                 try {
                     JSONObject jsonObj = new JSONObject(result);
                     int code = jsonObj.getInt("code");
