@@ -403,11 +403,11 @@ public class SDKGarnonor {
     /**
      * 构建新版本的充值接口
      *
-     * @param context2
+     * @param activity
      * @param param
      * @param callback
      */
-    public synchronized void newPay(Activity context2, final PayParams param, final GameNewPayCallBack callback) {
+    public synchronized void newPay(Activity activity, final PayParams param, final GameNewPayCallBack callback) {
         final SDKConfigData config = SDKGarnonor.getInstance().getSDKParams();
         String logUrl = config.getValue("logUrl");
         StringBuffer orderUrl = new StringBuffer(logUrl).append("api/order");
