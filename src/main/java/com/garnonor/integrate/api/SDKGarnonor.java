@@ -45,6 +45,7 @@ import com.garnonor.integrate.network.DownloadUtil;
 import com.garnonor.integrate.network.HttpConnectionUtil;
 import com.garnonor.integrate.pay.GarnonorPayWebViewActivity;
 import com.garnonor.integrate.util.ChannelUtil;
+import com.garnonor.integrate.util.ConstantUtil;
 import com.bf.sdk.util.encrypt.CryptogramUtil;
 import com.garnonor.integrate.util.DateUtil;
 import com.garnonor.integrate.util.DeviceUtil;
@@ -210,7 +211,7 @@ public class SDKGarnonor {
 
             @Override
             public void onComplete(String result, Object custom) {
-                Log.e("garnonor", result.toString());
+                Log.e("garnonor", result);
                 try {
                     JSONObject jsonObj = new JSONObject(result);
                     int code = jsonObj.getInt("code");
@@ -402,11 +403,11 @@ public class SDKGarnonor {
     /**
      * 构建新版本的充值接口
      *
-     * @param context2
+     * @param activity
      * @param param
      * @param callback
      */
-    public synchronized void newPay(Activity context2, final PayParams param, final GameNewPayCallBack callback) {
+    public synchronized void newPay(Activity activity, final PayParams param, final GameNewPayCallBack callback) {
         final SDKConfigData config = SDKGarnonor.getInstance().getSDKParams();
         String logUrl = config.getValue("logUrl");
         StringBuffer orderUrl = new StringBuffer(logUrl).append("api/order");
@@ -572,7 +573,7 @@ public class SDKGarnonor {
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 1001: 支付取消
-        if (resultCode == 1001) {
+        if (resultCode == ConstantUtil.PAY_RESULT_CANCEL) {
             listenerManager.getPayCallBack().payCancel();
         }
 
@@ -764,17 +765,17 @@ public class SDKGarnonor {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 0:
+                case ConstantUtil.HANDLE_SUCCESS:
                     // 成功
                     if (msg.arg1 == 1) {
                         JSONObject jsonObj = (JSONObject) msg.obj;
                         // 判断限制的支付方式
                         try {
-                            boolean isOpenPay = jsonObj.getJSONObject("data").getBoolean("confineChannelPay");
-                            boolean paySwitch=jsonObj.getJSONObject("data").getBoolean("isWapPay");
+                            boolean confineChannelPay = jsonObj.getJSONObject("data").getBoolean("confineChannelPay");
+                            boolean isWapPay=jsonObj.getJSONObject("data").getBoolean("isWapPay");
 
-                            if (!isOpenPay) {
-                                if(paySwitch){
+                            if (!confineChannelPay) {
+                                if(isWapPay){
                                     Intent intent = new Intent(context, GarnonorPayWebViewActivity.class);
                                     Bundle bundle = new Bundle();
                                     bundle.putSerializable("payBean", tempParams);
@@ -792,10 +793,10 @@ public class SDKGarnonor {
                         }
                     }
                     break;
-                case 2:
+                case ConstantUtil.HANDLER_NETWORK_ERROR:
                     Toast.makeText(context, "请检查您的网络连接状态后重试", Toast.LENGTH_SHORT).show();
                     break;
-                case 1:
+                case ConstantUtil.HANDLE_FAIL:
                     // 再次下单
                     GarnonorPayComponent.getInstance().pay(context, tempParams);
                     break;

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.garnonor.integrate.network.HttpConnectionUtil;
+import com.garnonor.integrate.util.ConstantUtil;
 
 final class PayCodeCallback implements HttpConnectionUtil.HttpConnectionCallback
 {
@@ -11,17 +12,17 @@ final class PayCodeCallback implements HttpConnectionUtil.HttpConnectionCallback
 	final PayManager payManager;
 	private final String codeText;
 	
-	PayCodeCallback(PayManager m, Handler h, String codeText)
+	PayCodeCallback(PayManager payManager, Handler handler, String codeText)
 	{
-		this.payManager = m;
-		this.handler = h;
+		this.payManager = payManager;
+		this.handler = handler;
 		this.codeText = codeText;
 	}
 	
-	public final void onComplete(String result, Object paramObject)
+	public final void onComplete(String result, Object custom)
 	{
 		Message msg = this.handler.obtainMessage();
-		msg.what = 0;
+		msg.what = ConstantUtil.HANDLE_SUCCESS;
 		msg.arg1 = Integer.parseInt(this.codeText);
 		msg.obj = result;
 		this.handler.sendMessage(msg);
@@ -30,6 +31,6 @@ final class PayCodeCallback implements HttpConnectionUtil.HttpConnectionCallback
 	public final void onFault()
 	{
 		System.out.println("fail...");
-		this.handler.sendEmptyMessage(2);
+		this.handler.sendEmptyMessage(ConstantUtil.HANDLER_NETWORK_ERROR);
 	}
 }
