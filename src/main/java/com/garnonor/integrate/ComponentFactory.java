@@ -9,6 +9,7 @@ import android.util.Xml;
 
 import com.garnonor.integrate.api.SDKGarnonor;
 import com.garnonor.integrate.bean.SDKConfigData;
+import com.garnonor.integrate.util.ConstantUtil;
 import com.garnonor.integrate.util.Encrypt;
 import com.garnonor.integrate.util.LogUtil;
 
@@ -53,13 +54,13 @@ private ComponentFactory() {}
   
   private boolean isSupportComponent(int commonType)
   {
-	  return this.supportedComponents.isEmpty() ? true : this.supportedComponents.containsKey(Integer.valueOf(commonType));
+	  return this.supportedComponents.isEmpty() ? true : this.supportedComponents.containsKey(commonType);
   }
   
   private String getComponentName(int commonType)
   {
     return isSupportComponent(commonType) ? this.supportedComponents.isEmpty() ? this.supportedTest
-    		.get(Integer.valueOf(commonType)) : (String)this.supportedComponents.get(Integer.valueOf(commonType)) : null;
+    		.get(commonType) : this.supportedComponents.get(commonType) : null;
   }
   
   public SDKConfigData getSDKConfigData(Context context)
@@ -102,8 +103,7 @@ private ComponentFactory() {}
 	      } else {
 	        String name = getComponentName(commonType);
 
-			Class localClass = Class.forName(name);
-			object = localClass.getDeclaredConstructor(new Class[] {Activity.class}).newInstance(new Object[] {SDKGarnonor.getInstance().getContext()});
+			object = Class.forName(name).getDeclaredConstructor(Activity.class).newInstance(SDKGarnonor.getInstance().getContext());
 	      }
 	    }
 	    catch (ClassNotFoundException e)
@@ -125,17 +125,17 @@ private ComponentFactory() {}
       pullParser.setInput(is, "utf-8");
 
       int type = pullParser.getEventType();
-      while (type != 1) {
+      while (type != XmlPullParser.END_DOCUMENT) {
         switch (type)
       	{
-      	case 2: 
+      	case XmlPullParser.START_TAG: 
       		String tag = pullParser.getName();
       		if ("plugin".equals(tag)) {
 
       			String name = pullParser.getAttributeValue(0);
       			int commonType = Integer.parseInt(pullParser.getAttributeValue(1));
 
-      			this.supportedComponents.put(Integer.valueOf(commonType), name);
+      			this.supportedComponents.put(commonType, name);
       		}
         }
         type = pullParser.next();
@@ -150,9 +150,9 @@ private ComponentFactory() {}
   
   private void setSupportTest()
   {
-    this.supportedTest.put(Integer.valueOf(0), "com.garnonor.achive.SimulateUser");
-    this.supportedTest.put(Integer.valueOf(1), "com.garnonor.achive.SimulatePay");
-    this.supportedTest.put(Integer.valueOf(2), "com.garnonor.achive.SimulateShare");
+    this.supportedTest.put(ConstantUtil.TYPE_USER, "com.garnonor.achive.SimulateUser");
+    this.supportedTest.put(ConstantUtil.TYPE_PAY, "com.garnonor.achive.SimulatePay");
+    this.supportedTest.put(ConstantUtil.TYPE_SHARE, "com.garnonor.achive.SimulateShare");
   }
   
   private void setSimulateChannelConfigData(Properties pro)
