@@ -2,6 +2,8 @@ package com.garnonor.integrate.pay;
 
 import android.view.View;
 
+import com.garnonor.integrate.util.ConstantUtil;
+
 /**
  * 支付后退点击事件
  */
@@ -23,7 +25,7 @@ final class BackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        activity.setResult(1001);
+        activity.setResult(ConstantUtil.PAY_RESULT_CANCEL);
         activity.finish();
     }
 }

@@ -4,6 +4,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import com.garnonor.integrate.util.ConstantUtil;
+
 /**
  * 支付选择界面的消息处理
  *
@@ -29,7 +31,7 @@ final class CenterHandler extends Handler {
     @Override
     public final void handleMessage(Message msg) {
         switch (msg.what) {
-            case 0:
+            case ConstantUtil.HANDLE_SUCCESS:
                 int payType = msg.arg1;
                 String paymentUrl = (String) msg.obj;
                 if (null != center.getActivity()) {

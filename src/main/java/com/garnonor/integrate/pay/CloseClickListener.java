@@ -2,6 +2,8 @@ package com.garnonor.integrate.pay;
 
 import android.view.View;
 
+import com.garnonor.integrate.util.ConstantUtil;
+
 /**
  * 支付关闭点击事件
  */
@@ -23,7 +25,7 @@ final class CloseClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        activity.setResult(1000);
+        activity.setResult(ConstantUtil.PAY_RESULT_OK);
         activity.finish();
     }
 }
