@@ -217,14 +217,14 @@ public class GarnonorSDK {
 		alertDialog.setNegativeButton("取消", new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 
 			}
 		});
 		alertDialog.setPositiveButton("确定", new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				BFGamesSDKApi.logout(new LogoutCallBack() {
 					@Override
 					public void closePrograme() {

@@ -184,7 +184,7 @@ public class MainActivity extends Activity {
 		pariseBtn.setOnClickListener(new OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				PariseParams param = new PariseParams();
 				param.setMainFaceUrl("https://fanpage.example/mainpage");
 				com.garnonor.integrate.GarnonorSDK.parise(MainActivity.this, param, new GamePariseCallBack() {
@@ -209,7 +209,7 @@ public class MainActivity extends Activity {
 		
 		shareBtn.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				ShareParams param = new ShareParams();
 				Bitmap bitmap = BitmapFactory.decodeResource(MainActivity.this.getResources(),
 						MainActivity.this.getResources().getIdentifier("logo", "drawable", getPackageName()));
