@@ -416,8 +416,6 @@ public class SimulateSDK {
         @Override
         protected final void onPostExecute(Object result) {
 
-            String result1 = (String) result;
-
             progressDialog.dismiss();
 
             if (isFinish || this.type == 1 || this.type == 2) {
@@ -432,7 +430,7 @@ public class SimulateSDK {
 
             }
 
-            super.onPostExecute(result1);
+            super.onPostExecute(result);
         }
 
         public DialogTask(Activity mContext, String title, String message, int type,
