@@ -111,27 +111,27 @@ public class DeviceUtil {
 	 * @return String 返回类型
 	 */
 	public static String getMetaData(Context context, String mataData) {
-		String channelID = "metaDataNotFound";
+		String value = "metaDataNotFound";
 		try {
 			ApplicationInfo appInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(),
 			        PackageManager.GET_META_DATA);
-			channelID = appInfo.metaData.get(mataData).toString();
+			value = appInfo.metaData.get(mataData).toString();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		return channelID;
+		return value;
 
 	}
 
 	/**
 	 * 传入的字符串为null或空字符串时返回true
 	 * 
-	 * @param proxyAppName
+	 * @param value
 	 * @return boolean 返回类型
 	 */
-	public static boolean isNullOrEmpty(String proxyAppName) {
-		if (proxyAppName == null || proxyAppName.equals("")) {
+	public static boolean isNullOrEmpty(String value) {
+		if (value == null || value.equals("")) {
 			return true;
 		} else
 			return false;

@@ -16,12 +16,12 @@ public class NetWorkUtil {
 	public static boolean isNetworkConnect(Context context){
 		ConnectivityManager cm = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
        
-        NetworkInfo eventInfo = cm.getActiveNetworkInfo(); 
-        if (eventInfo == null || eventInfo.getState() == NetworkInfo.State.DISCONNECTED){
+        NetworkInfo networkInfo = cm.getActiveNetworkInfo(); 
+        if (networkInfo == null || networkInfo.getState() == NetworkInfo.State.DISCONNECTED){
         	return false;
         }
         
-        if (eventInfo.getState() == NetworkInfo.State.CONNECTED){
+        if (networkInfo.getState() == NetworkInfo.State.CONNECTED){
         	return true;
         }
         return false;
@@ -45,10 +45,10 @@ public class NetWorkUtil {
 	 */
 	public static String getMobileOperators(Context context) {
 		TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-		String IMSI = null;
+		String simOperator = null;
 		if (telephonyManager != null) {
-			IMSI = telephonyManager.getSimOperator();
+			simOperator = telephonyManager.getSimOperator();
 		}
-		return IMSI;
+		return simOperator;
 	}
 }
