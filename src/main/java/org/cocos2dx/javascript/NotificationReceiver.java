@@ -37,9 +37,9 @@ public class NotificationReceiver extends BroadcastReceiver {
 			shownotification(context, intent.getStringExtra("title"),cont , NOTIFICATION_ID);
 		}
 	}
-	protected static boolean isTopActivity(Context activity) {
-        String packageName = activity.getPackageName();
-        ActivityManager activityManager = (ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE);
+	protected static boolean isTopActivity(Context context) {
+        String packageName = context.getPackageName();
+        ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningTaskInfo> tasksInfo = activityManager.getRunningTasks(1);
         return (tasksInfo.size() > 0) && packageName.equals(tasksInfo.get(0).topActivity.getPackageName());
 	}
