@@ -40,7 +40,7 @@ public class GarnonorSDK {
 	/**
 	 * 初始化SDK（配置参数不使用）
 	 */
-	public void initSDK(Activity context, SDKConfigData paramsMap) {
+	public void initSDK(Activity context, SDKConfigData configData) {
 		initSDK(context);
 	}
 
