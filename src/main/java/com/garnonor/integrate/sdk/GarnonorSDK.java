@@ -40,7 +40,7 @@ public class GarnonorSDK {
 	/**
 	 * 初始化SDK（配置参数不使用）
 	 */
-	public void initSDK(Activity context, SDKConfigData paramsMap) {
+	public void initSDK(Activity context, SDKConfigData configData) {
 		initSDK(context);
 	}
 
@@ -217,14 +217,14 @@ public class GarnonorSDK {
 		alertDialog.setNegativeButton("取消", new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 
 			}
 		});
 		alertDialog.setPositiveButton("确定", new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				BFGamesSDKApi.logout(new LogoutCallBack() {
 					@Override
 					public void closePrograme() {
